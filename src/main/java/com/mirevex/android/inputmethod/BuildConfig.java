@@ -1,0 +1,5 @@
+package com.mirevex.android.inputmethod;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

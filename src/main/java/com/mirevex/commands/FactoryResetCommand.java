@@ -1,0 +1,19 @@
+package com.mirevex.commands;
+
+import com.mirevex.core.IResponseHandler;
+import com.mirevex.properties.PropertyFactory;
+
+public class FactoryResetCommand extends SimpleCommand {
+	public FactoryResetCommand() {
+		super((short)116);
+		name = "Factory Reset";
+	}
+	
+	/**
+	 * Always returns false, so handlers never receive a callback for this command.
+	 */
+	@Override
+	public boolean notifyResponse(IResponseHandler handler, PropertyFactory factory) {
+		return false;
+	}	
+}

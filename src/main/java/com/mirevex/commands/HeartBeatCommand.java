@@ -1,0 +1,32 @@
+package com.mirevex.commands;
+
+import com.mirevex.core.IResponseHandler;
+import com.mirevex.properties.PropertyFactory;
+import com.mirevex.responses.NackResponse;
+
+/**
+ * Header 150 with no payload.
+ */
+public class HeartBeatCommand extends SimpleCommand {
+	public HeartBeatCommand() {
+		super((short)150);
+		name = "Heart Beat";
+	}
+	
+	/**
+	 * Any non-NACK response, null included, goes to heartBeatResponse. Always returns true.
+	 */
+	@Override
+	public boolean notifyResponse(IResponseHandler handler, PropertyFactory factory) {
+		NackResponse nack = null;
+		if (response() instanceof NackResponse) {
+			nack = (NackResponse)response();
+		}
+		if (nack != null) {
+			handler.heartBeatFailed(this, nack);
+		} else {
+			handler.heartBeatResponse(this, response());
+		}
+		return true;
+	}
+}

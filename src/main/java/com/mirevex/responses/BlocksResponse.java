@@ -1,0 +1,34 @@
+package com.mirevex.responses;
+
+import com.mirevex.core.MireVexPacket;
+
+public class BlocksResponse extends BlockResponse
+{
+	public boolean initialize(MireVexPacket packet, boolean async)
+	{
+		boolean res = true;
+		
+		// blockDataOffset() is overridden, so the parent copies block data from one byte later.
+		super.initialize(packet, async);
+		
+		if (packet != null && packet.header() != 31)
+		{
+			if (packet.payloadSize() >= 9)
+			{
+				int pBlockCount = packet.payloadIndex() + 8 + tagIdLength();
+				setBlockCount(packet.valueAtIndex(pBlockCount));
+			}
+			else
+				res = false;
+		}
+		else
+			res = false;
+		
+		return res;
+	}
+	
+	/**
+	 * Skips the block count byte.
+	 */
+	public int blockDataOffset() { return 12 + tagIdLength(); }
+}

@@ -1,0 +1,8 @@
+package com.mirevex.responses;
+
+/**
+ * Carries only the base fields; no payload is parsed for this reply.
+ */
+public class EpcSetKillPasswordResponse extends MireVexResponse
+{
+}
