@@ -300,7 +300,7 @@ public class MireVexCoreApi extends ResponseHandler {
 			// command.handler(). Handlers hear about the command before the bytes are written, so
 			// they get commandSent even when the write then fails.
 			this.onCommandSent(command);
-			byte[] bytes = command.data();
+			short[] bytes = command.data();
 			int result = _session.write(bytes);
 			// Success needs the whole packet to go out. Any other write result, short or failed,
 			// reports false. For example, a command of length 6 whose write returns 4 is a failed

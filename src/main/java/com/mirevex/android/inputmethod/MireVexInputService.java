@@ -347,10 +347,6 @@ public class MireVexInputService extends InputMethodService {
 					float duplicateTimeoutSeconds = Float.parseFloat(prefs.getString(MireVexInputSettings.KEY_DUPLICATE_SCAN_TIMEOUT, "0"));
 					
 					sdk.getApi().setDuplicateElimination((int)(duplicateTimeoutSeconds * 1000));
-					
-					// Requests status at once, so the battery icon does not wait for the
-					// one-minute poll.
-					sdk.getApi().getStatus();
 				}
 				
 				final Spanned finalText = Html.fromHtml(s);
@@ -363,6 +359,12 @@ public class MireVexInputService extends InputMethodService {
 						batteryImageView.setVisibility(View.INVISIBLE);
 					}
 				});
+				
+				// Requests status at once, so the battery icon does not wait for the one-minute
+				// poll. Asked after the post above, so the reply that shows the icon comes after it.
+				if (sdk.isSessionOpen()) {
+					sdk.getApi().getStatus();
+				}
 			}			
 		}
 		

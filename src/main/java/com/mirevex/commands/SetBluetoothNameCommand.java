@@ -1,0 +1,33 @@
+package com.mirevex.commands;
+
+import com.mirevex.core.IResponseHandler;
+import com.mirevex.properties.PropertyFactory;
+import com.mirevex.responses.NackResponse;
+
+/**
+ * Header 66; the name's characters are the payload.
+ */
+public class SetBluetoothNameCommand extends MireVexCommand {
+	public SetBluetoothNameCommand(String btName) {
+		super((short)66, btName.length() + MIN_PACKET_SIZE);
+		setData(createStringPacket((short)66, btName));
+		name = "Set Bluetooth Name";
+	}
+
+	/**
+	 * Any non-NACK response, null included, goes to setBluetoothNameResponse. Always returns true.
+	 */
+	@Override
+	public boolean notifyResponse(IResponseHandler handler, PropertyFactory factory) {
+		NackResponse nack = null;
+		if (response() instanceof NackResponse) {
+			nack = (NackResponse)response();
+		}
+		if (nack != null) {
+			handler.setBluetoothNameFailed(this, nack);
+		} else {
+			handler.setBluetoothNameResponse(this, response());
+		}
+		return true;
+	}
+}

@@ -1,0 +1,33 @@
+package com.mirevex.commands;
+
+import com.mirevex.core.IResponseHandler;
+import com.mirevex.properties.PropertyFactory;
+import com.mirevex.responses.NackResponse;
+
+/**
+ * Header 64; the PIN's characters are the payload.
+ */
+public class SetBluetoothPinCommand extends MireVexCommand {
+	public SetBluetoothPinCommand(String pin) {
+		super((short)64, pin.length() + MIN_PACKET_SIZE);
+		setData(createStringPacket((short)64, pin));
+		name = "Set Bluetooth PIN";
+	}
+
+	/**
+	 * Any non-NACK response, null included, goes to setBluetoothPinResponse. Always returns true.
+	 */
+	@Override
+	public boolean notifyResponse(IResponseHandler handler, PropertyFactory factory) {
+		NackResponse nack = null;
+		if (response() instanceof NackResponse) {
+			nack = (NackResponse)response();
+		}
+		if (nack != null) {
+			handler.setBluetoothPinFailed(this, nack);
+		} else {
+			handler.setBluetoothPinResponse(this, response());
+		}
+		return true;
+	}
+}

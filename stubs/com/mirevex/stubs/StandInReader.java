@@ -1,0 +1,492 @@
+/*
+ * A stand-in for a MIREVEX Bluetooth RFID reader, for the tests and the start; not part of the
+ * product. The reader is a device and is not rebuilt: this plays one over the Bluetooth socket
+ * that Robolectric gives the app (ShadowBluetoothSocket's pipes), answering each command from its
+ * own state in the wire layout that the SDK's responses and properties parse.
+ */
+package com.mirevex.stubs;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class StandInReader implements Runnable {
+	static final Map<String, StandInReader> readers = new ConcurrentHashMap<>();
+
+	/** A tag in the reader's field: HF blocks, or UHF memory banks (bank 1 holds CRC, PC, EPC). */
+	public static class Tag {
+		final boolean uhf;
+		final short[] hfId;
+		final short[][] memory;
+		boolean killed;
+		long lockBits;
+
+		public Tag(short[] id, boolean uhf) {
+			this.uhf = uhf;
+			hfId = uhf ? null : id.clone();
+			if (uhf) {
+				short[] epc = new short[4 + id.length];
+				epc[2] = (short)((id.length / 2) << 3);
+				System.arraycopy(id, 0, epc, 4, id.length);
+				memory = new short[][] { new short[8], epc, new short[8], new short[16] };
+			} else {
+				memory = new short[8][4];
+			}
+		}
+
+		/** The tag ID, most significant byte first. A UHF tag's ID is its EPC. */
+		public short[] id() {
+			return uhf ? Arrays.copyOfRange(memory[1], 4, memory[1].length) : hfId;
+		}
+	}
+
+	public final String address;
+	String name;
+	String pin = "0000";
+	volatile boolean on = true;
+	volatile int battery = 100;
+	final short[] status = { 2, 1, 3, 4, 0, 0, 17 };
+	final short[] bootloader = { 1, 2, 0, 0, 5 };
+	Map<Integer, short[]> properties = defaults();
+	Map<Integer, short[]> saved = defaults();
+	final List<short[]> entries = new ArrayList<>();
+	volatile Tag tag;
+
+	private volatile BluetoothSocket link;
+	private final ConcurrentLinkedQueue<short[]> outbox = new ConcurrentLinkedQueue<>();
+	private volatile boolean dropAfterSend;
+
+	StandInReader(String name, String address) {
+		this.name = name;
+		this.address = address;
+	}
+
+	/** Pairs a reader with the phone: a bonded device with its name and address. */
+	public static StandInReader pair(String name, String address) {
+		StandInReader reader = new StandInReader(name, address);
+		readers.put(address, reader);
+		BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
+		((ShadowBluetoothDevice) Shadow.extract(device)).setName(name);
+		ShadowBluetoothAdapter adapter = Shadow.extract(BluetoothAdapter.getDefaultAdapter());
+		Set<BluetoothDevice> bonded = new HashSet<>(BluetoothAdapter.getDefaultAdapter().getBondedDevices());
+		bonded.add(device);
+		adapter.setBondedDevices(bonded);
+		adapter.setEnabled(true);
+		return reader;
+	}
+
+	public static StandInReader at(String address) {
+		return readers.get(address);
+	}
+
+	/** Called as the app makes a socket to this address: serve it, or make its connect fail. */
+	static void socketCreated(String address, BluetoothSocket socket) {
+		StandInReader reader = readers.get(address);
+		if (reader == null || !reader.on) {
+			((ShadowBluetoothSocket) Shadow.extract(socket)).setConnectException(new IOException("No reader answers at " + address));
+			return;
+		}
+		reader.link = socket;
+		reader.outbox.clear();
+		new Thread(reader, "Reader " + address).start();
+	}
+
+	static Map<Integer, short[]> defaults() {
+		Map<Integer, short[]> p = new HashMap<>();
+		short[][] values = { { 0 }, { 0 }, { 0, 0 }, timestampNow(), { 0 }, { 1 }, { 1 }, { 1 }, { 30 }, { 2 }, { 60 },
+				{ 5 }, { 0 }, { 0, 0, 0, 0 } };
+		for (int i = 0; i < values.length; i++)
+			p.put(i, values[i]);
+		p.put(25, new short[] { 0 });
+		p.put(32, new short[] { 1 });
+		p.put(33, new short[] { 1 });
+		return p;
+	}
+
+	/** Year since 2000, month from 0, day, hour, minute and second, as MireVexTimestamp holds them. */
+	static short[] timestampNow() {
+		Calendar c = Calendar.getInstance();
+		return new short[] { (short)(c.get(Calendar.YEAR) - 2000), (short)c.get(Calendar.MONTH), (short)c.get(Calendar.DAY_OF_MONTH),
+				(short)c.get(Calendar.HOUR), (short)c.get(Calendar.MINUTE), (short)c.get(Calendar.SECOND) };
+	}
+
+	// What a person does with the reader
+
+	public void setTag(Tag tag) {
+		this.tag = tag;
+	}
+
+	public void setBattery(int level) {
+		battery = level;
+	}
+
+	public void store(short[] id) {
+		synchronized (entries) {
+			entries.add(rfid(id, (short)0));
+		}
+	}
+
+	/** The reader reads a tag and sends it unasked: the marker packet, then the tag ID. */
+	public void scan(short[] id) {
+		send(0x70);
+		send(1, rfid(id));
+	}
+
+	public void pressButton() {
+		send(0xFF);
+	}
+
+	public void sendRaw(short[] bytes) {
+		if (link != null)
+			outbox.add(bytes);
+	}
+
+	public void switchOn(boolean on) {
+		this.on = on;
+		if (!on)
+			dropLink();
+	}
+
+	/** The link drops: the phone's Bluetooth stack tells the app with ACL_DISCONNECTED. */
+	public void dropLink() {
+		if (link == null)
+			return;
+		link = null;
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+		intent.putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
+		context.sendBroadcast(intent);
+	}
+
+	// The link
+
+	@Override
+	public void run() {
+		BluetoothSocket socket = link;
+		ShadowBluetoothSocket shadow = Shadow.extract(socket);
+		InputStream fromApp = shadow.getOutputStreamSink();
+		OutputStream toApp = shadow.getInputStreamFeeder();
+		List<Short> received = new ArrayList<>();
+		try {
+			for (int wait = 0; !socket.isConnected(); wait++) {
+				if (wait > 5000 || link != socket)
+					return;
+				Thread.sleep(1);
+			}
+			while (link == socket && socket.isConnected()) {
+				while (fromApp.available() > 0)
+					received.add((short)fromApp.read());
+				while (received.size() >= 4 && received.size() >= 4 + ((received.get(1) << 8) | received.get(2))) {
+					short[] packet = new short[4 + ((received.get(1) << 8) | received.get(2))];
+					for (int i = 0; i < packet.length; i++)
+						packet[i] = received.remove(0);
+					try {
+						answer(packet);
+					} catch (IndexOutOfBoundsException | IllegalArgumentException e) {
+						nack(packet[0], 2);
+					}
+				}
+				for (short[] out; (out = outbox.poll()) != null;) {
+					byte[] bytes = new byte[out.length];
+					for (int i = 0; i < out.length; i++)
+						bytes[i] = (byte)out[i];
+					toApp.write(bytes);
+					toApp.flush();
+				}
+				if (dropAfterSend) {
+					dropAfterSend = false;
+					switchOn(false);
+				}
+				Thread.sleep(1);
+			}
+		} catch (IOException | InterruptedException e) {
+			// The pipe broke: the app closed the link.
+		}
+	}
+
+	static short checksum(short[] data, int count) {
+		short x = 0;
+		for (int i = 0; i < count; i++)
+			x ^= data[i];
+		return x;
+	}
+
+	/** A reply: header, payload size (high byte first), payload, XOR checksum of all before it. */
+	void send(int header, short... payload) {
+		short[] packet = new short[payload.length + 4];
+		packet[0] = (short)header;
+		packet[1] = (short)(payload.length >> 8);
+		packet[2] = (short)(payload.length & 0xFF);
+		System.arraycopy(payload, 0, packet, 3, payload.length);
+		packet[packet.length - 1] = checksum(packet, packet.length - 1);
+		sendRaw(packet);
+	}
+
+	void nack(int command, int status, short... info) {
+		send(31, concat(new short[] { (short)command, (short)status }, info));
+	}
+
+	static short[] concat(short[]... parts) {
+		int n = 0;
+		for (short[] p : parts)
+			n += p.length;
+		short[] all = new short[n];
+		n = 0;
+		for (short[] p : parts) {
+			System.arraycopy(p, 0, all, n, p.length);
+			n += p.length;
+		}
+		return all;
+	}
+
+	static short[] reversed(short[] id) {
+		short[] r = new short[id.length];
+		for (int i = 0; i < id.length; i++)
+			r[i] = id[id.length - 1 - i];
+		return r;
+	}
+
+	/** A tag reply's payload: the reader's timestamp, the ID's length, the ID least significant byte first, then extra. */
+	short[] rfid(short[] id, short... extra) {
+		return concat(properties.get(3), new short[] { (short)id.length }, reversed(id), extra);
+	}
+
+	static int word(short[] data, int index) {
+		return (data[index] << 8) | data[index + 1];
+	}
+
+	/** The tag in the field, if it has the ID the command names (length, then the ID least significant byte first). */
+	Tag hfTag(short[] in) {
+		Tag t = tag;
+		if (t == null || t.uhf || in.length < 1 || in.length < 1 + in[0])
+			return null;
+		return Arrays.equals(reversed(Arrays.copyOfRange(in, 1, 1 + in[0])), t.id()) ? t : null;
+	}
+
+	static short[] blocks(Tag t, int index, int count) {
+		short[] data = new short[0];
+		for (int i = index; i < index + count; i++)
+			data = concat(data, t.memory[i]);
+		return data;
+	}
+
+	static void writeBlocks(Tag t, int index, short[] data) {
+		for (int i = 0; i < data.length / 4; i++)
+			t.memory[index + i] = Arrays.copyOfRange(data, i * 4, i * 4 + 4);
+	}
+
+	void answer(short[] packet) {
+		int command = packet[0];
+		short[] in = Arrays.copyOfRange(packet, 3, packet.length - 1);
+		if (checksum(packet, packet.length - 1) != packet[packet.length - 1]) {
+			nack(command, 7);
+			return;
+		}
+		Tag t = tag;
+		switch (command) {
+		case 0: case 3: case 50: case 128: case 136: case 147: case 150: case 151:
+			send(command);
+			break;
+		case 1:
+			if (t == null || t.killed)
+				nack(command, 1);
+			else
+				send(1, rfid(t.id()));
+			break;
+		case 8:
+			setProperty(in);
+			break;
+		case 9:
+			getProperty(in);
+			break;
+		case 16:
+			saved = new HashMap<>(properties);
+			send(command);
+			break;
+		case 17:
+			properties = new HashMap<>(saved);
+			send(command);
+			break;
+		case 35:
+			send(35, concat(new short[] { (short)battery }, status));
+			break;
+		case 64:
+			pin = ascii(in);
+			send(command);
+			break;
+		case 66:
+			name = ascii(in);
+			send(command);
+			break;
+		case 67:
+			send(67, ascii(name));
+			break;
+		case 96:
+			synchronized (entries) {
+				send(96, (short)(entries.size() >> 8), (short)(entries.size() & 0xFF));
+			}
+			break;
+		case 97:
+			synchronized (entries) {
+				int index = word(in, 0);
+				if (index >= entries.size())
+					nack(command, 83);
+				else
+					send(97, entries.get(index));
+			}
+			break;
+		case 98:
+			synchronized (entries) {
+				entries.clear();
+			}
+			send(command);
+			break;
+		case 116:
+			properties = defaults();
+			send(command);
+			break;
+		case 145: case 146:
+			send(command);
+			dropAfterSend = true;
+			break;
+		case 18: case 19: case 21: case 22: case 24:
+			hf(command, in);
+			break;
+		case 54: case 55: case 56: case 57: case 58:
+			uhf(command, in, t);
+			break;
+		default:
+			nack(command, 5);
+		}
+	}
+
+	static short[] ascii(String text) {
+		short[] out = new short[text.length()];
+		for (int i = 0; i < out.length; i++)
+			out[i] = (short)text.charAt(i);
+		return out;
+	}
+
+	static String ascii(short[] in) {
+		StringBuilder s = new StringBuilder();
+		for (short c : in)
+			s.append((char)c);
+		return s.toString();
+	}
+
+	void getProperty(short[] in) {
+		int property = word(in, 0);
+		short[] value = property == 23 ? status : property == 24 ? bootloader : properties.get(property);
+		if (value == null)
+			nack(9, 81, in[0], in[1]);
+		else
+			send(9, concat(new short[] { in[0], in[1] }, value));
+	}
+
+	void setProperty(short[] in) {
+		int property = word(in, 0);
+		short[] value = Arrays.copyOfRange(in, 2, in.length);
+		short[] current = properties.get(property);
+		if (property == 23 || property == 24)
+			nack(8, 6, in[0], in[1]);
+		else if (current == null)
+			nack(8, 81, in[0], in[1]);
+		else if ((property != 13 && value.length != current.length) || !allowed(property, value[0]))
+			nack(8, 82, in[0], in[1]);
+		else {
+			properties.put(property, value);
+			send(8, in[0], in[1]);
+		}
+	}
+
+	/** Modes and protocols take only the values the reader knows; the rest take any value. */
+	static boolean allowed(int property, int value) {
+		switch (property) {
+		case 4: return value <= 1;
+		case 5: return value == 1 || (value >= 3 && value <= 6);
+		case 6: return value == 1 || value == 2 || value == 0x20;
+		default: return true;
+		}
+	}
+
+	void hf(int command, short[] in) {
+		Tag t = hfTag(in);
+		if (t == null) {
+			nack(command, 1);
+			return;
+		}
+		if (command == 24) {
+			send(24, rfid(t.id(), (short)4, (short)t.memory.length));
+			return;
+		}
+		int at = 1 + in[0];
+		int index = in[at];
+		int count = command == 19 || command == 22 ? in[at + 1] : 1;
+		short[] data = Arrays.copyOfRange(in, at + (command == 19 || command == 22 ? 2 : 1), in.length);
+		if (index + count > t.memory.length || count < 1)
+			nack(command, 83);
+		else if ((command == 21 || command == 22) && data.length != count * 4)
+			nack(command, 82);
+		else {
+			if (command == 21 || command == 22)
+				writeBlocks(t, index, data);
+			short[] head = command == 19 || command == 22 ? new short[] { (short)index, (short)count } : new short[] { (short)index };
+			send(command, rfid(t.id(), concat(head, blocks(t, index, count))));
+		}
+	}
+
+	void uhf(int command, short[] in, Tag t) {
+		if (t == null || !t.uhf || t.killed) {
+			nack(command, 1);
+			return;
+		}
+		if (command == 54 || command == 55) {
+			int bank = in[0], from = in[1] * 2, to = from + in[2] * 2;
+			if (bank > 3 || to > t.memory[bank].length)
+				nack(command, 83);
+			else if (command == 55)
+				send(55, concat(properties.get(3), Arrays.copyOfRange(t.memory[bank], from, to)));
+			else if (in.length - 3 != to - from)
+				nack(command, 82);
+			else {
+				System.arraycopy(in, 3, t.memory[bank], from, to - from);
+				send(command);
+			}
+		} else if (in.length != 4) {
+			nack(command, 82);
+		} else if (command == 56) {
+			t.lockBits = ((long)word(in, 0) << 16) | word(in, 2);
+			send(command);
+		} else if (command == 57) {
+			System.arraycopy(in, 0, t.memory[0], 0, 4);
+			send(command);
+		} else if (Arrays.equals(in, Arrays.copyOf(t.memory[0], 4)) && word(in, 0) + word(in, 2) != 0) {
+			t.killed = true;
+			send(command);
+		} else {
+			nack(command, 6);
+		}
+	}
+}
