@@ -105,7 +105,13 @@ public class StandInReader implements Runnable {
 	static void socketCreated(String address, BluetoothSocket socket) {
 		StandInReader reader = readers.get(address);
 		if (reader == null || !reader.on) {
+			// Robolectric's socket throws the connect exception set on it once it is closed.
 			((ShadowBluetoothSocket) Shadow.extract(socket)).setConnectException(new IOException("No reader answers at " + address));
+			try {
+				socket.close();
+			} catch (IOException e) {
+				// Closed already.
+			}
 			return;
 		}
 		reader.link = socket;

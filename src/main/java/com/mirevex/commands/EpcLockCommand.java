@@ -12,7 +12,9 @@ import com.mirevex.responses.NackResponse;
 public class EpcLockCommand extends ByteArrayCommand {
 	public static short[] getLockBytes(int lockBits) {
 		short[] result = new short[4];
-				
+		// High byte first, like the protocol's other words: 0x00012345 gives 00 01 23 45.
+		for (int i = 0; i < 4; i++)
+			result[i] = (short)((lockBits >> (24 - 8 * i)) & 0xFF);
 		return result;
 	}
 	

@@ -43,8 +43,6 @@ public class MireVexResponseProcessor implements IDataHandler
 	@Override
 	public void onDataReceived(short[] bytesReceived, int n)
 	{	
-		PeekResult result = new PeekResult();
-		
 		if (n > 0 && bytesReceived != null)
 		{
 			CByteArray ba = new CByteArray(bytesReceived, n);
@@ -59,6 +57,10 @@ public class MireVexResponseProcessor implements IDataHandler
 			while (true)
 			{
 				MireVexPacket packet = _receiveBuffer.popNextPacket();
+				
+				// Junk in front of a packet is dropped, and the loop goes on with what follows it.
+				if (packet == null && recoverJunk())
+					continue;
 				
 				if (packet == null)
 					break;
@@ -129,81 +131,88 @@ public class MireVexResponseProcessor implements IDataHandler
 					_nextPacketAsync = false;
 				}
 			}
+		}
+	}
+	
+	/**
+	 * Drops junk at the head of the receive buffer. Returns true when bytes were removed, so the
+	 * packets behind them can be processed at once.
+	 */
+	boolean recoverJunk()
+	{
+		PeekResult result = new PeekResult();
 		
-			// If at this point there is still junk in the response buffer (e.g.
-			// 20 bytes are added, the first of which has header of 0xFF, but the "check-sum" (whatever that data
-			// means) is not in the buffer (and/or payload size wasn't found). This junk means there is leftover data
-			// we don't want when the next packet comes in.
-			int count = _receiveBuffer.count();
-			// Only the head of the leftover data is checked. With fewer than 4 bytes and a known
-			// header nothing is done, so a partial packet can wait for more data.
-			boolean empty = count == 0;
-			
-			boolean recover = false;
-			short header = 0;
-			short psHigh = 0;
-			short psLow = 0;
-			
-			// Get the command header
-			if (! empty && _receiveBuffer.peek(0, result))
+		// If at this point there is still junk in the response buffer (e.g.
+		// 20 bytes are added, the first of which has header of 0xFF, but the "check-sum" (whatever that data
+		// means) is not in the buffer (and/or payload size wasn't found). This junk means there is leftover data
+		// we don't want when the next packet comes in.
+		int count = _receiveBuffer.count();
+		// Only the head of the leftover data is checked. With fewer than 4 bytes and a known
+		// header nothing is done, so a partial packet can wait for more data.
+		boolean empty = count == 0;
+		
+		boolean recover = false;
+		short header = 0;
+		short psHigh = 0;
+		short psLow = 0;
+		
+		// Get the command header
+		if (! empty && _receiveBuffer.peek(0, result))
+		{
+			header = (short)result.result;
+			if (! _responseFactory.hasResponse(header))
 			{
-				header = (short)result.result;
-				if (! _responseFactory.hasResponse(header))
-				{
-					Logging.getInstance().error("Invalid command header " + (new Integer(header)).toString());
+				Logging.getInstance().error("Invalid command header " + (new Integer(header)).toString());
+				recover = true;
+			}
+			// We have enough bytes in the buffer to parse this packet, verify!
+			else if (count >= MireVexPacket.MIN_PACKET_SIZE)
+			{
+				// Get the payload size
+				if (_receiveBuffer.peek(1, result)) {
+					psHigh = (short)result.result;
+				} else {
 					recover = true;
 				}
-				// We have enough bytes in the buffer to parse this packet, verify!
-				else if (count >= MireVexPacket.MIN_PACKET_SIZE)
-				{
-					// Get the payload size
-					if (_receiveBuffer.peek(1, result)) {
-						psHigh = (short)result.result;
-					} else {
+				
+				if (_receiveBuffer.peek(2, result)) {
+					psLow = (short)result.result;
+				} else {
+					recover = true;
+				}
+				
+				if (! recover) {
+					int payloadSize = MireVexPacket.makeWord(psHigh, psLow);
+					
+					// Payload sizes from 0 to 255 pass this check.
+					if (payloadSize >= MireVexPacket.MAX_PACKET_SIZE)
+					{
 						recover = true;
 					}
-					
-					if (_receiveBuffer.peek(2, result)) {
-						psLow = (short)result.result;
-					} else {
-						recover = true;
-					}
-					
-					if (! recover) {
-						int payloadSize = MireVexPacket.makeWord(psHigh, psLow);
-						
-						// Payload sizes from 0 to 255 pass this check.
-						if (payloadSize >= MireVexPacket.MAX_PACKET_SIZE)
+					else
+					{
+						// We have what should be a full packet in the buffer, check to make sure the checksum works out
+						if (count >= payloadSize + MireVexPacket.MIN_PACKET_SIZE)
 						{
-							recover = true;
-						}
-						else
-						{
-							// We have what should be a full packet in the buffer, check to make sure the checksum works out
-							if (count >= payloadSize + MireVexPacket.MIN_PACKET_SIZE)
+							short checksum = _receiveBuffer.computeChecksum(0, payloadSize+MireVexPacket.MIN_PACKET_SIZE-1);
+							// The checksum byte sits at payloadSize + 3, so a 2-byte payload
+							// puts it at index 5.
+							if (_receiveBuffer.peek(payloadSize+MireVexPacket.MIN_PACKET_SIZE-1, result)) 
 							{
-								short checksum = _receiveBuffer.computeChecksum(0, payloadSize+MireVexPacket.MIN_PACKET_SIZE-1);
-								// The checksum byte sits at payloadSize + 3, so a 2-byte payload
-								// puts it at index 5.
-								if (_receiveBuffer.peek(payloadSize+MireVexPacket.MIN_PACKET_SIZE-1, result)) 
-								{
-									if ((short)result.result != checksum)
-										recover = true;
-								}
-								else
-								{
+								if ((short)result.result != checksum)
 									recover = true;
-								}
+							}
+							else
+							{
+								recover = true;
 							}
 						}
 					}
 				}
 			}
-			
-			if (recover) {
-				_receiveBuffer.recover();
-			}
 		}
+		
+		return recover && _receiveBuffer.recover() > 0;
 	}
 	
 	public boolean addHandler(IResponseHandler handler)
