@@ -36,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -43,6 +47,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Optional;
 
 /**
  * The start: brings the keyboard up under Robolectric, its host here, with stand-in readers, and
@@ -81,7 +86,7 @@ public class Start {
 				});
 		sdk.addResponseHandler((IHfResponseHandler) printer);
 		String file = System.getProperty("commands", "");
-		BufferedReader in = new BufferedReader(file.isEmpty() ? new InputStreamReader(System.in) : new FileReader(file));
+		BufferedReader in = new BufferedReader(file.isEmpty() ? new InputStreamReader(standardInput()) : new FileReader(file));
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#"))
@@ -95,6 +100,19 @@ public class Start {
 			}
 			settle();
 		}
+	}
+
+	/**
+	 * Surefire runs the start in a JVM of its own whose standard input it keeps for itself, so the
+	 * commands are read from Maven's standard input where Linux shows it (/proc/PID/fd/0).
+	 */
+	static InputStream standardInput() throws IOException {
+		for (Optional<ProcessHandle> h = ProcessHandle.current().parent(); h.isPresent(); h = h.get().parent()) {
+			File stdin = new File("/proc/" + h.get().pid() + "/fd/0");
+			if (h.get().info().commandLine().orElse("").contains("plexus.classworlds") && stdin.exists())
+				return new FileInputStream(stdin);
+		}
+		return System.in;
 	}
 
 	/** Lets the app's threads run: the main looper is idled while the reader and the session answer. */
