@@ -230,6 +230,8 @@ public class StandInReader implements Runnable {
 		} catch (IOException | InterruptedException e) {
 			// The pipe broke: the app closed the link.
 		}
+		if (link == socket)
+			link = null;
 	}
 
 	static short checksum(short[] data, int count) {

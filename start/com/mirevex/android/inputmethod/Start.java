@@ -73,8 +73,7 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
-		app = (MireVexInputServiceApplication) RuntimeEnvironment.getApplication();
-		sdk = app.getMireVexSdk();
+		begin();
 		MireVexCoreApi.setLog(null);
 		printer = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IHfResponseHandler.class, IUhfResponseHandler.class },
 				(proxy, method, args) -> {
@@ -102,6 +101,12 @@ public class Start {
 		}
 	}
 
+	/** The app as its manifest joins it. */
+	void begin() {
+		app = (MireVexInputServiceApplication) RuntimeEnvironment.getApplication();
+		sdk = app.getMireVexSdk();
+	}
+
 	/**
 	 * Surefire runs the start in a JVM of its own whose standard input it keeps for itself, so the
 	 * commands are read from Maven's standard input where Linux shows it (/proc/PID/fd/0).
@@ -123,7 +128,7 @@ public class Start {
 		}
 	}
 
-	boolean command(String[] w) throws Exception {
+	boolean command(String... w) throws Exception {
 		switch (w[0] + "/" + w.length) {
 		case "pair/3":
 			reader = StandInReader.pair(w[1], w[2]);
@@ -194,7 +199,8 @@ public class Start {
 				sdk.enableHfMode();
 			else
 				return false;
-			sdk.addResponseHandler((IHfResponseHandler) printer);
+			if (printer != null)
+				sdk.addResponseHandler((IHfResponseHandler) printer);
 			return true;
 		case "tag/2":
 			if (!w[1].equals("none"))

@@ -260,7 +260,8 @@ public class MireVexInputService extends InputMethodService {
 	    if (ic != null) {
 	        ic.beginBatchEdit();
 	        
-	        ic.commitText(preTextPref + text + postTextPref, 0);
+	        // 1 leaves the cursor after the text, so the next scan follows this one.
+	        ic.commitText(preTextPref + text + postTextPref, 1);
 	        ic.endBatchEdit();
 	    }
 	}
