@@ -7,10 +7,9 @@ import com.mirevex.responses.NackResponse;
 /**
  * Header 66; the name's characters are the payload.
  */
-public class SetBluetoothNameCommand extends MireVexCommand {
+public class SetBluetoothNameCommand extends ByteArrayCommand {
 	public SetBluetoothNameCommand(String btName) {
-		super((short)66, btName.length() + MIN_PACKET_SIZE);
-		setData(createStringPacket((short)66, btName));
+		super((short)66, toAscii(btName));
 		name = "Set Bluetooth Name";
 	}
 

@@ -7,10 +7,9 @@ import com.mirevex.responses.NackResponse;
 /**
  * Header 64; the PIN's characters are the payload.
  */
-public class SetBluetoothPinCommand extends MireVexCommand {
+public class SetBluetoothPinCommand extends ByteArrayCommand {
 	public SetBluetoothPinCommand(String pin) {
-		super((short)64, pin.length() + MIN_PACKET_SIZE);
-		setData(createStringPacket((short)64, pin));
+		super((short)64, toAscii(pin));
 		name = "Set Bluetooth PIN";
 	}
 
