@@ -94,7 +94,7 @@ public class Start {
 			try {
 				if (!command(line.split("\\s+")))
 					System.out.println(USAGE);
-			} catch (RuntimeException e) {
+			} catch (RuntimeException | ReflectiveOperationException e) {
 				System.out.println(USAGE);
 			}
 			settle();
@@ -108,7 +108,7 @@ public class Start {
 	}
 
 	/**
-	 * Surefire runs the start in a JVM of its own whose standard input it keeps for itself, so the
+	 * Surefire runs the start in a JVM of its own, away from Maven's standard input, so the
 	 * commands are read from Maven's standard input where Linux shows it (/proc/PID/fd/0).
 	 */
 	static InputStream standardInput() throws IOException {
