@@ -17,8 +17,11 @@ public class EpcDataResponse extends RfidResponse
 	public boolean initialize(MireVexPacket packet, boolean async)
 	{
 		super.initialize(packet, async);
+		// An EPC data reply holds no tag ID: only the timestamp ahead of the data is kept.
+		_rfidTag = null;
 		
 		int payloadSize = packet.payloadSize();
+		setStatus(payloadSize > PAYLOAD_OFFSET - 3 ? 0 : 61440);
 		
 		if (payloadSize >= (PAYLOAD_OFFSET - 3))
 		{

@@ -2,6 +2,7 @@ package com.mirevex.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -255,15 +256,15 @@ public class SdkTest extends ReaderTest {
 		reader.setTag(tag("300833B2DDD9014000000000", true));
 		MireVexUhfApi uhf = sdk.getUhfApi();
 		uhf.epcRead(EpcMemoryBank.Epc, (short) 2, (short) 6);
-		assertEquals("300833b2ddd9014000000000", this.<EpcDataResponse>reply("epcReadTagResponse").tagData().toString());
+		assertEpcData("300833b2ddd9014000000000");
 		uhf.epcWriteTagId(RfidTag.fromString("300833B2DDD9014000000042", Endianness.Msb));
 		reply("epcWriteTagResponse");
 		uhf.readTagId();
 		assertEquals("300833b2ddd9014000000042", this.<ReadTagIdResponse>reply("readTagIdResponse").rfidTag().toString());
-		uhf.epcWrite(EpcMemoryBank.User, (short) 1, (short) 2, new CByteArray("12345678"));
+		uhf.epcWrite(EpcMemoryBank.User, (short) 1, (short) 2, new CByteArray("02AABBCC"));
 		reply("epcWriteTagResponse");
-		uhf.epcRead(EpcMemoryBank.User, (short) 0, (short) 3);
-		assertEquals("000012345678", this.<EpcDataResponse>reply("epcReadTagResponse").tagData().toString());
+		uhf.epcRead(EpcMemoryBank.User, (short) 1, (short) 3);
+		assertEpcData("02aabbcc0000");
 
 		uhf.epcLock(0x000C0300);
 		reply("epcLockResponse");
@@ -275,6 +276,15 @@ public class SdkTest extends ReaderTest {
 		reply("epcKillTagResponse");
 		uhf.readTagId();
 		reply("readTagIdFailed");
+	}
+
+	/** A good EPC read carries its data and timestamp, and no tag ID, whatever its first byte. */
+	private void assertEpcData(String data) {
+		EpcDataResponse read = reply("epcReadTagResponse");
+		assertTrue(read.successful());
+		assertNull(read.rfidTag());
+		assertNotNull(read.timestamp());
+		assertEquals(data, read.tagData().toString());
 	}
 
 	@Test
