@@ -135,7 +135,7 @@ public class StandInReader implements Runnable {
 	static short[] timestampNow() {
 		Calendar c = Calendar.getInstance();
 		return new short[] { (short)(c.get(Calendar.YEAR) - 2000), (short)c.get(Calendar.MONTH), (short)c.get(Calendar.DAY_OF_MONTH),
-				(short)c.get(Calendar.HOUR), (short)c.get(Calendar.MINUTE), (short)c.get(Calendar.SECOND) };
+				(short)c.get(Calendar.HOUR_OF_DAY), (short)c.get(Calendar.MINUTE), (short)c.get(Calendar.SECOND) };
 	}
 
 	// What a person does with the reader

@@ -120,7 +120,7 @@ public class MireVexTimestamp extends CByteArray
 		this.setYear((short)(c.get(Calendar.YEAR) - 2000));
 		this.setMonth((short)c.get(Calendar.MONTH));
 		this.setDay((short)c.get(Calendar.DAY_OF_MONTH));
-		this.setHour((short)c.get(Calendar.HOUR));
+		this.setHour((short)c.get(Calendar.HOUR_OF_DAY));
 		this.setMinute((short)c.get(Calendar.MINUTE));
 		this.setSecond((short)c.get(Calendar.SECOND));
 		
@@ -144,7 +144,7 @@ public class MireVexTimestamp extends CByteArray
 		c.set(Calendar.YEAR, this.year() + 2000);
 		c.set(Calendar.MONTH, this.month());
 		c.set(Calendar.DAY_OF_MONTH, this.day());
-		c.set(Calendar.HOUR, this.hour());
+		c.set(Calendar.HOUR_OF_DAY, this.hour());
 		c.set(Calendar.MINUTE, this.minute());
 		c.set(Calendar.SECOND, this.second());
 		

@@ -37,6 +37,7 @@ import com.mirevex.utilities.MireVexTimestamp;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** The rules the jobs rest on: packet framing, matching replies to commands, property encodings. */
@@ -120,6 +121,10 @@ public class ProtocolTest {
 		assertEquals(7, reply(new RfidTimeoutProperty(), packet(9, 0, 9, 7)).value());
 		assertEquals(2500, reply(new DuplicateEliminationProperty(), packet(9, 0, 2, 0x09, 0xC4)).value());
 		assertEquals(time.toString(), reply(new TimestampProperty(), packet(9, 0, 3, 26, 11, 17, 9, 30, 5)).timestamp().toString());
+		Calendar afternoon = Calendar.getInstance();
+		afternoon.set(2026, 11, 17, 15, 30, 5);
+		assertEquals(15, new MireVexTimestamp(afternoon.getTime()).hour());
+		assertEquals(afternoon.getTime().toString(), new MireVexTimestamp((short) 26, (short) 11, (short) 17, (short) 15, (short) 30, (short) 5).toString());
 		VersionInfoProperty version = reply(new VersionInfoProperty(), packet(9, 0, 23, 2, 1, 3, 4, 0, 1, 2));
 		assertEquals("2.1 3.4.0.258", version.hardwareVersion() + " " + version.firmwareVersion());
 		assertEquals("1.2.0.5", reply(new BootloaderVersionProperty(), packet(9, 0, 24, 1, 2, 0, 0, 5)).bootloaderVersion());
