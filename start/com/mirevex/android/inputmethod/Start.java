@@ -23,6 +23,7 @@ import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IUhfResponseHandler;
 import com.mirevex.core.MireVexCoreApi;
 import com.mirevex.core.RfidTag;
+import com.mirevex.stubs.ShadowInputMethodPicker;
 import com.mirevex.stubs.StandInReader;
 import com.mirevex.utilities.CByteArray;
 import com.mirevex.utilities.HexConverter;
@@ -301,6 +302,7 @@ public class Start {
 		}
 		System.out.println("  activity started: " + lastActivity);
 		System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+		System.out.println("  input method picker: " + (ShadowInputMethodPicker.shown ? "shown" : "not shown"));
 	}
 
 	/** Calls an SDK API method by name with arguments read from text, and prints its SendStatus. */

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,16 +17,13 @@ import com.mirevex.ReaderTest;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.properties.MireVexProperty;
 import com.mirevex.responses.GetStatusResponse;
+import com.mirevex.stubs.ShadowInputMethodPicker;
 import com.mirevex.stubs.StandInReader;
 import com.mirevex.utilities.CByteArray;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -227,23 +223,12 @@ public class KeyboardTest extends ReaderTest {
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
 
-	@Implements(InputMethodManager.class)
-	public static class ShadowPicker extends ShadowInputMethodManager {
-		static boolean shown;
-
-		@Implementation
-		protected void showInputMethodPicker() {
-			shown = true;
-		}
-	}
-
 	@Test
-	@Config(shadows = ShadowPicker.class)
 	public void switchButtonOpensTheInputMethodPicker() throws Exception {
-		ShadowPicker.shown = false;
+		ShadowInputMethodPicker.shown = false;
 		run("focus");
 		run("tap", "switch");
-		assertTrue(ShadowPicker.shown);
+		assertTrue(ShadowInputMethodPicker.shown);
 	}
 
 	@Test
