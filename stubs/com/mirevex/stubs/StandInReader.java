@@ -12,6 +12,9 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mirevex.core.MireVexPacket;
+import com.mirevex.utilities.CByteArray;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -234,13 +237,6 @@ public class StandInReader implements Runnable {
 			link = null;
 	}
 
-	static short checksum(short[] data, int count) {
-		short x = 0;
-		for (int i = 0; i < count; i++)
-			x ^= data[i];
-		return x;
-	}
-
 	/** A reply: header, payload size (high byte first), payload, XOR checksum of all before it. */
 	void send(int header, short... payload) {
 		short[] packet = new short[payload.length + 4];
@@ -248,7 +244,7 @@ public class StandInReader implements Runnable {
 		packet[1] = (short)(payload.length >> 8);
 		packet[2] = (short)(payload.length & 0xFF);
 		System.arraycopy(payload, 0, packet, 3, payload.length);
-		packet[packet.length - 1] = checksum(packet, packet.length - 1);
+		packet[packet.length - 1] = CByteArray.computeChecksum(packet, 0, packet.length - 1);
 		sendRaw(packet);
 	}
 
@@ -270,9 +266,8 @@ public class StandInReader implements Runnable {
 	}
 
 	static short[] reversed(short[] id) {
-		short[] r = new short[id.length];
-		for (int i = 0; i < id.length; i++)
-			r[i] = id[id.length - 1 - i];
+		short[] r = id.clone();
+		CByteArray.reverse(r);
 		return r;
 	}
 
@@ -308,7 +303,7 @@ public class StandInReader implements Runnable {
 	void answer(short[] packet) {
 		int command = packet[0];
 		short[] in = Arrays.copyOfRange(packet, 3, packet.length - 1);
-		if (checksum(packet, packet.length - 1) != packet[packet.length - 1]) {
+		if (CByteArray.computeChecksum(packet, 0, packet.length - 1) != packet[packet.length - 1]) {
 			nack(command, 7);
 			return;
 		}
@@ -349,7 +344,7 @@ public class StandInReader implements Runnable {
 			send(command);
 			break;
 		case 67:
-			send(67, ascii(name));
+			send(67, MireVexPacket.toAscii(name));
 			break;
 		case 96:
 			synchronized (entries) {
@@ -388,13 +383,6 @@ public class StandInReader implements Runnable {
 		default:
 			nack(command, 5);
 		}
-	}
-
-	static short[] ascii(String text) {
-		short[] out = new short[text.length()];
-		for (int i = 0; i < out.length; i++)
-			out[i] = (short)text.charAt(i);
-		return out;
 	}
 
 	static String ascii(short[] in) {
