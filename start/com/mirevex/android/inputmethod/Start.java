@@ -57,7 +57,7 @@ import java.util.Optional;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-	static final String USAGE = "commands: pair NAME ADDRESS | bluetooth on|off | settings | choose NAME | set continuous|duplicate|pre|post VALUE"
+	static final String USAGE = "commands: pair NAME ADDRESS | bluetooth on|off | settings | choose NAME | set continuous|duplicate|pre|post [VALUE]"
 			+ " | focus [INPUTTYPE] | scan TAGHEX | button | battery LEVEL | drop | reader on|off | raw HEX | tap status|logo|switch"
 			+ " | wait SECONDS | show | api METHOD ARGS... | mode hf|uhf | tag TAGHEX hf|uhf | tag none | store TAGHEX";
 
@@ -154,8 +154,9 @@ public class Start {
 			list.setValue(chosen);
 			reader = StandInReader.at(chosen.split("\n")[1]);
 			return true;
+		case "set/2":
 		case "set/3":
-			return set(w[1], w[2]);
+			return set(w[1], w.length > 2 ? w[2] : "");
 		case "focus/1":
 		case "focus/2":
 			focus(w.length > 1 ? Integer.parseInt(w[1]) : EditorInfo.TYPE_CLASS_TEXT);

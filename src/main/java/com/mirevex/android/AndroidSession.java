@@ -169,6 +169,12 @@ public class AndroidSession extends MireVexSession {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				onOpenFailed();
+				try {
+					if (_socket != null)
+						_socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				return false;
 			}
 			// Streams are taken only after connect() succeeds; on failure the socket is closed and

@@ -89,8 +89,8 @@ public class MireVexInputService extends InputMethodService {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		// Polling starts once here. The checker stops rescheduling itself the first time it finds
-		// no open session.
+		// Polling starts here and again with each opened session. The checker stops rescheduling
+		// itself when it finds no open session.
 		mHandler.postDelayed(batteryStatusChecker, BATTERY_CHECK_INTERVAL);
 		
 		isViewShowing = false;
@@ -104,6 +104,7 @@ public class MireVexInputService extends InputMethodService {
 		
 		sdk.getApi().removeResponseHandler(responseHandler);
 		sdk.removeSessionHandler(sessionHandler);
+		mHandler.removeCallbacks(batteryStatusChecker);
 		
 		isViewShowing = false;
 	}
@@ -211,6 +212,13 @@ public class MireVexInputService extends InputMethodService {
 		isViewShowing = true;
 	}
 	
+	@Override
+	public void onFinishInputView(boolean finishingInput) {
+		
+		super.onFinishInputView(finishingInput);
+		isViewShowing = false;
+	}
+	
 	public View onCreateInputView() {
 
 		Log.i(TAG, "onCreateInputView called");
@@ -296,6 +304,7 @@ public class MireVexInputService extends InputMethodService {
 					public void run() {
 						statusTextView.setText(STRING_NOT_CONNECTED);
 						isBatteryFlashing = false;
+						batteryImageView.removeCallbacks(batteryFlasher);
 						batteryImageView.setVisibility(View.GONE);
 					}
 				});
@@ -344,10 +353,14 @@ public class MireVexInputService extends InputMethodService {
 					sdk.getApi().setContinuousScanEnabled(isContinuousScanOn);
 					
 					// The preference holds seconds and the reader takes milliseconds, so "2"
-					// becomes 2000.
-					float duplicateTimeoutSeconds = Float.parseFloat(prefs.getString(MireVexInputSettings.KEY_DUPLICATE_SCAN_TIMEOUT, "0"));
+					// becomes 2000. An empty field means 0.
+					String duplicateTimeout = prefs.getString(MireVexInputSettings.KEY_DUPLICATE_SCAN_TIMEOUT, "0");
+					float duplicateTimeoutSeconds = duplicateTimeout.isEmpty() ? 0 : Float.parseFloat(duplicateTimeout);
 					
 					sdk.getApi().setDuplicateElimination((int)(duplicateTimeoutSeconds * 1000));
+					
+					mHandler.removeCallbacks(batteryStatusChecker);
+					mHandler.postDelayed(batteryStatusChecker, BATTERY_CHECK_INTERVAL);
 				}
 				
 				final Spanned finalText = Html.fromHtml(s);

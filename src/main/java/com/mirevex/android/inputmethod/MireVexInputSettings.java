@@ -139,8 +139,9 @@ public class MireVexInputSettings extends PreferenceActivity {
             if (sdk.isSessionOpen()) {
             	
             	if (key.equals(KEY_DUPLICATE_SCAN_TIMEOUT)) {
-            		float duplicateTimeoutSeconds = Float.parseFloat(sharedPreferences.getString(key,"0"));
-            		// Seconds to milliseconds, so "3" becomes 3000.
+            		String duplicateTimeout = sharedPreferences.getString(key,"0");
+            		// Seconds to milliseconds, so "3" becomes 3000. An empty field means 0.
+            		float duplicateTimeoutSeconds = duplicateTimeout.isEmpty() ? 0 : Float.parseFloat(duplicateTimeout);
             		sdk.getApi().setDuplicateElimination((int)(duplicateTimeoutSeconds * 1000));
             	}
             	else if (key.equals(KEY_CONTINUOUS_SCAN_PREF)) {

@@ -101,6 +101,9 @@ public class KeyboardTest extends ReaderTest {
 		assertEquals(4000, this.<MireVexProperty>reply("getDuplicateEliminationResponse").getValue());
 		sdk.getApi().getContinuousScanEnabled();
 		assertEquals(false, this.<MireVexProperty>reply("getContinuousScanEnabledResponse").getValue());
+		run("set", "duplicate");
+		sdk.getApi().getDuplicateElimination();
+		assertEquals(0, this.<MireVexProperty>reply("getDuplicateEliminationResponse").getValue());
 	}
 
 	@Test
@@ -196,6 +199,7 @@ public class KeyboardTest extends ReaderTest {
 		run("tap", "status");
 		assertEquals("Not Connected", status());
 		assertFalse(sdk.isSessionOpen());
+		run("set", "duplicate");
 
 		CountDownLatch busy = new CountDownLatch(1);
 		app.postOnWorkerThread(() -> {
