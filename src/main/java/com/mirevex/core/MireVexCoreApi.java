@@ -66,10 +66,9 @@ import com.mirevex.utilities.PacketQueue;
 public class MireVexCoreApi extends ResponseHandler {
 
 	/**
-	 * These are the data handlers saved by disable() for enable() to restore. The constructor does
-	 * not assign this field.
+	 * These are the data handlers saved by disable() for enable() to restore.
 	 */
-	ObjectCollection _dataHandlers;
+	ObjectCollection _dataHandlers = new ObjectCollection();
 	/**
 	 * This is true while this core's processor is registered with the session. It changes only in
 	 * enable() and disable().
@@ -359,8 +358,7 @@ public class MireVexCoreApi extends ResponseHandler {
 		} else {
 			if(_dataHandlers!=null) {
 				// Captures the session's current data handlers before removeAllDataHandlers clears
-				// them, so the next enable() can add them back after the processor. The capture
-				// only happens once _dataHandlers already holds a collection.
+				// them, so the next enable() can add them back after the processor.
 				_dataHandlers = new ObjectCollection();
 				_dataHandlers.addObjects(_session.dataHandlers());
 			}

@@ -18,7 +18,7 @@ public abstract class MireVexSession
 	class RX extends Thread
 	{
 		MireVexSession _session;
-		public boolean Running = false;
+		public volatile boolean Running = false;
 
 		public RX(MireVexSession session)
 		{

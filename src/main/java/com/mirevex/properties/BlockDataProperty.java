@@ -81,8 +81,8 @@ public class BlockDataProperty extends MireVexProperty
 	}
 
 	/**
-	 * A short[] yields its length plus 6, e.g. 4 entries give 10. A CByteArray always yields 12,
-	 * and any other value, including null, yields 6.
+	 * A short[] or a CByteArray yields its length plus 6, e.g. 4 entries give 10. Any other value,
+	 * including null, yields 6.
 	 */
 	public int getPacketSize(Object val)
 	{
@@ -101,7 +101,7 @@ public class BlockDataProperty extends MireVexProperty
 
 		if ( byteArray != null )
 		{
-			len = 6;
+			len = byteArray.length();
 		}
 		else if ( data != null )
 		{

@@ -31,7 +31,7 @@ public class UInt16Property extends MireVexProperty
             result = false;
         else
         {
-            _val = MireVexPacket.makeWord(packet.data(), packet.payloadSize() + 1);
+            _val = MireVexPacket.makeWord(packet.data(), packet.payloadIndex() + 2);
             result = true;
         }        
         return result;

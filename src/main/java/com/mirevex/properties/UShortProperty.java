@@ -31,7 +31,7 @@ public class UShortProperty extends MireVexProperty
             result = false;
         else
         {
-            _val = MireVexPacket.makeWord(packet.data(), packet.payloadSize() + 2);
+            _val = MireVexPacket.makeWord(packet.data(), packet.payloadIndex() + 2);
             result = true;
         }
         return result;

@@ -9,7 +9,7 @@ public class BlocksResponse extends BlockResponse
 		boolean res = true;
 		
 		// blockDataOffset() is overridden, so the parent copies block data from one byte later.
-		super.initialize(packet, async);
+		res = super.initialize(packet, async);
 		
 		if (packet != null && packet.header() != 31)
 		{

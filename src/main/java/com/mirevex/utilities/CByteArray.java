@@ -43,7 +43,7 @@ public class CByteArray
 	
 	public int setData(short[] data)
 	{
-		return setData(data, 0, data.length);
+		return setData(data, 0, data == null ? 0 : data.length);
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class CByteArray
 	{
 		String s = null;
 		
-		if (_data != null && _data.length != 1)
+		if (_data != null)
 		{
 			// A copy is reversed, so _data keeps its order.
 			short[] tmp = new short[_data.length];

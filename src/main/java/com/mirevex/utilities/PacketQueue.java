@@ -134,7 +134,7 @@ public class PacketQueue extends ByteQueue
 		
 		int packetSize = payloadSize + 4;
 		
-		if (size < packetSize)
+		if (len < packetSize)
 		{
 			return null;
 		}

@@ -16,6 +16,7 @@ import com.mirevex.commands.ReadTagIdCommand;
 import com.mirevex.commands.SetBluetoothNameCommand;
 import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.commands.WriteBlockCommand;
+import com.mirevex.properties.BlockDataProperty;
 import com.mirevex.properties.BootloaderVersionProperty;
 import com.mirevex.properties.BuzzerEnabledProperty;
 import com.mirevex.properties.DuplicateEliminationProperty;
@@ -23,12 +24,14 @@ import com.mirevex.properties.MireVexProperty;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.properties.RfidTimeoutProperty;
 import com.mirevex.properties.TimestampProperty;
+import com.mirevex.properties.UShortProperty;
 import com.mirevex.properties.VersionInfoProperty;
 import com.mirevex.responses.GetStatusResponse;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
 import com.mirevex.responses.SimpleResponse;
+import com.mirevex.utilities.CByteArray;
 import com.mirevex.utilities.CommandQueue;
 import com.mirevex.utilities.GetPropertyClassInfo;
 import com.mirevex.utilities.HexConverter;
@@ -77,6 +80,7 @@ public class ProtocolTest {
 		short[] word = new short[2];
 		MireVexPacket.getWord(300, word, 0);
 		assertEquals(300, MireVexPacket.makeWord(word, 0));
+		assertEquals(0, new CByteArray("ABC").length());
 	}
 
 	@Test
@@ -120,6 +124,8 @@ public class ProtocolTest {
 
 		assertEquals(7, reply(new RfidTimeoutProperty(), packet(9, 0, 9, 7)).value());
 		assertEquals(2500, reply(new DuplicateEliminationProperty(), packet(9, 0, 2, 0x09, 0xC4)).value());
+		assertEquals(2500, reply(new UShortProperty((short) 2), packet(9, 0, 2, 0x09, 0xC4)).value());
+		assertEquals(10, new BlockDataProperty().getPacketSize(new CByteArray("CAFE0001")));
 		assertEquals(time.toString(), reply(new TimestampProperty(), packet(9, 0, 3, 26, 11, 17, 9, 30, 5)).timestamp().toString());
 		Calendar afternoon = Calendar.getInstance();
 		afternoon.set(2026, 11, 17, 15, 30, 5);

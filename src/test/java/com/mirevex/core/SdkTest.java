@@ -60,6 +60,10 @@ public class SdkTest extends ReaderTest {
 		connect();
 		sdk.getApi().noOp();
 		until(() -> bytes[0] == 4);
+		sdk.getApi().disable();
+		sdk.getApi().enable();
+		sdk.getApi().noOp();
+		until(() -> bytes[0] == 8);
 		assertTrue(sdk.close());
 		assertFalse(sdk.isSessionOpen());
 		reader.switchOn(false);
