@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
@@ -9,7 +10,7 @@ import com.mirevex.responses.NackResponse;
  */
 public class BeepCommand extends ByteCommand {
 	public BeepCommand(short numBeeps) {
-		super((short)3, numBeeps);
+		super(CommandIdentifier.BEEP, numBeeps);
 		name = "Beep";
 	}
 	

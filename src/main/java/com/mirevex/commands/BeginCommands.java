@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 128 with no payload.
+ * Header BEGIN_COMMANDS with no payload.
  */
 public class BeginCommands extends SimpleCommand {
 	public BeginCommands() {
-		super((short)128);
+		super(CommandIdentifier.BEGIN_COMMANDS);
 		name = "Begin Commands";
 	}
 	

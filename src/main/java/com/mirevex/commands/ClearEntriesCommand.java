@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 98 with no payload.
+ * Header CLEAR_ENTRIES with no payload.
  */
 public class ClearEntriesCommand extends SimpleCommand {
 	public ClearEntriesCommand() {
-		super((short)98);
+		super(CommandIdentifier.CLEAR_ENTRIES);
 		name = "Clear Entries";
 	}
 	

@@ -1,16 +1,17 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 151, payload 1 for enabled and 0 for disabled.
+ * Header ENABLE_CHANNEL, payload 1 for enabled and 0 for disabled.
  */
 public class EnableChannelCommand extends BooleanCommand {
 	public EnableChannelCommand(boolean enabled) {
 	
-		super((short)151, enabled);
+		super(CommandIdentifier.ENABLE_CHANNEL, enabled);
 		name = "Enable Channel";
 	}
 	/**

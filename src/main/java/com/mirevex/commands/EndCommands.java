@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 136 carries the success flag as 1 or 0.
+ * Header END_COMMANDS carries the success flag as 1 or 0.
  */
 public class EndCommands extends BooleanCommand {
 	public EndCommands(boolean success) {
-		super((short)136, success);
+		super(CommandIdentifier.END_COMMANDS, success);
 		name = "End Commands";
 	}
 	/**

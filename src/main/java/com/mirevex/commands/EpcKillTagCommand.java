@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.core.IUhfResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -11,7 +12,7 @@ import com.mirevex.responses.NackResponse;
  */
 public class EpcKillTagCommand extends ByteArrayCommand {
 	public EpcKillTagCommand(short[] tagAccessPassword) {
-		super((short)58, tagAccessPassword);
+		super(CommandIdentifier.KILL, tagAccessPassword);
 		name = "EPC Kill Tag";
 	}
 	/**

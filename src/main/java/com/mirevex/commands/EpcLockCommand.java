@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.core.IUhfResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -7,7 +8,7 @@ import com.mirevex.responses.EpcLockResponse;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 56, with a payload of the four values from getLockBytes.
+ * Header LOCK_UHF, with a payload of the four values from getLockBytes.
  */
 public class EpcLockCommand extends ByteArrayCommand {
 	public static short[] getLockBytes(int lockBits) {
@@ -19,7 +20,7 @@ public class EpcLockCommand extends ByteArrayCommand {
 	}
 	
 	public EpcLockCommand(int lockBits) {
-		super((short)56, getLockBytes(lockBits));
+		super(CommandIdentifier.LOCK_UHF, getLockBytes(lockBits));
 		name = "EPC Lock";
 	}
 

@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.core.IUhfResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -12,7 +13,7 @@ import com.mirevex.responses.NackResponse;
  */
 public class EpcReadTagCommand extends MireVexCommand {
 	public EpcReadTagCommand(short memoryBank, short startAddr, short numWords) {
-		super((short)55, 7);
+		super(CommandIdentifier.READ_UHF, 7);
 		
 		this.setValueAtIndex(memoryBank, payloadIndex());
 		this.setValueAtIndex(startAddr, payloadIndex()+1);

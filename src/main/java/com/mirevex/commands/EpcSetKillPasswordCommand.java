@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.core.IUhfResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -7,12 +8,12 @@ import com.mirevex.responses.EpcSetKillPasswordResponse;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 57. The password array is sent as the payload as given, and its length sets the packet
+ * Header SET_KILL_PWD. The password array is sent as the payload as given, and its length sets the packet
  * length.
  */
 public class EpcSetKillPasswordCommand extends ByteArrayCommand {
 	public EpcSetKillPasswordCommand(short[] accessPassword) {
-		super((short)57, accessPassword);
+		super(CommandIdentifier.SET_KILL_PWD, accessPassword);
 		name = "EPC Set Kill Password";
 	}
 	/**

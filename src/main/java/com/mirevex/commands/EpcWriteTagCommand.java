@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.core.IUhfResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -12,7 +13,7 @@ import com.mirevex.responses.NackResponse;
  */
 public class EpcWriteTagCommand extends MireVexCommand {
 	public EpcWriteTagCommand(short memoryBank, short startAddr, short numWords, short[] writeData) {
-		super((short)54, 7+writeData.length);
+		super(CommandIdentifier.WRITE_UHF, 7+writeData.length);
 		
 		short[] myData = this.data();
 		int startIndex = payloadIndex();

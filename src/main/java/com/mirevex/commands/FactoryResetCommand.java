@@ -1,11 +1,12 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 
 public class FactoryResetCommand extends SimpleCommand {
 	public FactoryResetCommand() {
-		super((short)116);
+		super(CommandIdentifier.FACTORY_RESET);
 		name = "Factory Reset";
 	}
 	

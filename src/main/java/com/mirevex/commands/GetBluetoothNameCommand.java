@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.GetBluetoothNameResponse;
@@ -7,7 +8,7 @@ import com.mirevex.responses.NackResponse;
 
 public class GetBluetoothNameCommand extends SimpleCommand {
 	public GetBluetoothNameCommand() {
-		super((short)67);
+		super(CommandIdentifier.GET_BT_NAME);
 		name = "Get Bluetooth Name";
 	}
 	/**

@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.GetEntryResponse;
@@ -7,7 +8,7 @@ import com.mirevex.responses.NackResponse;
 
 public class GetEntryCommand extends UShortCommand {
 	public GetEntryCommand(int index) {
-		super((short)97, index);
+		super(CommandIdentifier.GET_ENTRY, index);
 		name = "Get Entry";
 	}
 	

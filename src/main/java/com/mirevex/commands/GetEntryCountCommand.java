@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.GetEntryCountResponse;
@@ -7,7 +8,7 @@ import com.mirevex.responses.NackResponse;
 
 public class GetEntryCountCommand extends SimpleCommand {
 	public GetEntryCountCommand() {
-		super((short)96);
+		super(CommandIdentifier.GET_ENTRY_COUNT);
 		name = "Get Entry Count";
 	}
 	

@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.MireVexProperty;
@@ -12,7 +13,7 @@ public class GetPropertyCommand extends UShortCommand {
 	 * A null factory throws here. Property ids the factory cannot allocate get the generic name.
 	 */
 	public GetPropertyCommand(short property, PropertyFactory factory) {
-		super((short)9, property);
+		super(CommandIdentifier.GET_PROPERTY, property);
 		MireVexProperty p = (MireVexProperty)factory.allocResponseByProperty(property);
 		if (p != null) {
 			name = "Get " + p.name + " Property";

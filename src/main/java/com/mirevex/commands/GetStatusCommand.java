@@ -1,16 +1,17 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.GetStatusResponse;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 35 with no payload.
+ * Header GET_STATUS with no payload.
  */
 public class GetStatusCommand extends SimpleCommand {
 	public GetStatusCommand() {
-		super((short)35);
+		super(CommandIdentifier.GET_STATUS);
 		name = "Get Status";
 	}
 	

@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -12,7 +13,7 @@ import com.mirevex.responses.NackResponse;
  */
 public class GetTagInfoCommand extends MireVexCommand {
 	public GetTagInfoCommand(short[] tagId) {
-		super((short)24, 5+tagId.length);
+		super(CommandIdentifier.GET_TAG_INFO, 5+tagId.length);
 		this.setValueAtIndex((short)tagId.length, payloadIndex());
 		System.arraycopy(tagId, 0, this.data(), payloadIndex()+1, tagId.length);
 		computePayloadSizeAndChecksum();

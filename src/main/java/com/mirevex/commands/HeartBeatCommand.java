@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 150 with no payload.
+ * Header HEARTBEAT with no payload.
  */
 public class HeartBeatCommand extends SimpleCommand {
 	public HeartBeatCommand() {
-		super((short)150);
+		super(CommandIdentifier.HEARTBEAT);
 		name = "Heart Beat";
 	}
 	

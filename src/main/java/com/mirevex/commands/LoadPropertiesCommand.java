@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 17 with no payload: the reader restores its stored properties.
+ * Header LOAD_PROPERTIES with no payload: the reader restores its stored properties.
  */
 public class LoadPropertiesCommand extends SimpleCommand {
 	public LoadPropertiesCommand() {
-		super((short)17);
+		super(CommandIdentifier.LOAD_PROPERTIES);
 		name = "Load Properties";
 	}
 

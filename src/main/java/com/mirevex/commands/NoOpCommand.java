@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 0 with no payload.
+ * Header NO_OP with no payload.
  */
 public class NoOpCommand extends SimpleCommand {
 	public NoOpCommand() {
-		super((short)0);
+		super(CommandIdentifier.NO_OP);
 		name = "No Op";
 	}
 

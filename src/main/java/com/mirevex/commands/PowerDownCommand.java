@@ -1,14 +1,15 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 
 /**
- * Header 145 with no payload.
+ * Header POWER_DOWN with no payload.
  */
 public class PowerDownCommand extends SimpleCommand {
 	public PowerDownCommand() {
-		super((short)145);
+		super(CommandIdentifier.POWER_DOWN);
 		name = "Power Down";
 	}
 

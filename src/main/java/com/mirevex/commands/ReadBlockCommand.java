@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -7,11 +8,11 @@ import com.mirevex.responses.ReadBlockResponse;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 18. Payload is the ID length, the ID bytes, then the block index.
+ * Header READ_BLOCK. Payload is the ID length, the ID bytes, then the block index.
  */
 public class ReadBlockCommand extends MireVexCommand {
 	public ReadBlockCommand(short[] tagId, short blockIndex) {
-		super((short)18, tagId.length + 6);
+		super(CommandIdentifier.READ_BLOCK, tagId.length + 6);
 		setData(createReadBlockPacket(tagId, (short)tagId.length, blockIndex));
 		name = "Read Block";
 	}

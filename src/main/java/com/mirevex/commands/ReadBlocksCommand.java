@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -7,11 +8,11 @@ import com.mirevex.responses.ReadBlocksResponse;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 19. Payload is the ID length, the ID bytes, the block index, then the block count.
+ * Header READ_BLOCKS. Payload is the ID length, the ID bytes, the block index, then the block count.
  */
 public class ReadBlocksCommand extends MireVexCommand {
 	public ReadBlocksCommand(short[] tagId, short blockIndex, short blockCount) {
-		super((short)19, tagId.length + 7);
+		super(CommandIdentifier.READ_BLOCKS, tagId.length + 7);
 		setData(createReadBlocksPacket(tagId, (short)tagId.length, blockIndex, blockCount));
 		name = "Read Blocks";
 	}

@@ -1,16 +1,17 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.ReadTagIdResponse;
 
 /**
- * Header 1 with no payload.
+ * Header GET_TAG_ID with no payload.
  */
 public class ReadTagIdCommand extends SimpleCommand {
 	public ReadTagIdCommand() {
-		super((short)1);
+		super(CommandIdentifier.GET_TAG_ID);
 		name = "Read Tag ID";
 	}
 

@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 16 with no payload: the reader stores its current properties.
+ * Header SAVE_PROPERTIES with no payload: the reader stores its current properties.
  */
 public class SavePropertiesCommand extends SimpleCommand {
 	public SavePropertiesCommand() {
-		super((short)16);
+		super(CommandIdentifier.SAVE_PROPERTIES);
 		name = "Save Properties";
 	}
 

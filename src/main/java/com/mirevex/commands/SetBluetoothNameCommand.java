@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 66; the name's characters are the payload.
+ * Header SET_BT_NAME; the name's characters are the payload.
  */
 public class SetBluetoothNameCommand extends ByteArrayCommand {
 	public SetBluetoothNameCommand(String btName) {
-		super((short)66, toAscii(btName));
+		super(CommandIdentifier.SET_BT_NAME, toAscii(btName));
 		name = "Set Bluetooth Name";
 	}
 

@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 64; the PIN's characters are the payload.
+ * Header SET_BT_PIN; the PIN's characters are the payload.
  */
 public class SetBluetoothPinCommand extends ByteArrayCommand {
 	public SetBluetoothPinCommand(String pin) {
-		super((short)64, toAscii(pin));
+		super(CommandIdentifier.SET_BT_PIN, toAscii(pin));
 		name = "Set Bluetooth PIN";
 	}
 

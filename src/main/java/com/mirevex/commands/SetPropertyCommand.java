@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.properties.MireVexProperty;
@@ -9,11 +10,11 @@ import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
 
 /**
- * Header 8. The payload is the property word, high byte first, followed by the value.
+ * Header SET_PROPERTY. The payload is the property word, high byte first, followed by the value.
  */
 public class SetPropertyCommand extends MireVexCommand {
 	public SetPropertyCommand(short property, short[] value) {
-		super((short)8, 6 + value.length);
+		super(CommandIdentifier.SET_PROPERTY, 6 + value.length);
 		getWord(property, data(), payloadIndex());
 		System.arraycopy(value, 0, data(), payloadIndex() + 2, value.length);
 		computePayloadSizeAndChecksum();

@@ -1,15 +1,16 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 50, payload 1 to scan and 0 to stop.
+ * Header SET_SCANNING, payload 1 to scan and 0 to stop.
  */
 public class SetScanningCommand extends BooleanCommand {
 	public SetScanningCommand(boolean enable) {
-		super((short)50, enable);
+		super(CommandIdentifier.SET_SCANNING, enable);
 		name = "Set Scanning";
 	}
 

@@ -1,14 +1,15 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 
 /**
- * Header 146 with no payload.
+ * Header TURN_OFF_BT with no payload.
  */
 public class TurnOffBluetoothCommand extends SimpleCommand {
 	public TurnOffBluetoothCommand() {
-		super((short)146);
+		super(CommandIdentifier.TURN_OFF_BT);
 		name = "Turn Off Bluetooth";
 	}
 

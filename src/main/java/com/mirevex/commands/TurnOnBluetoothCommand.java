@@ -1,14 +1,15 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
 
 /**
- * Header 147 with no payload.
+ * Header TURN_ON_BT with no payload.
  */
 public class TurnOnBluetoothCommand extends SimpleCommand {
 	public TurnOnBluetoothCommand() {
-		super((short)147);
+		super(CommandIdentifier.TURN_ON_BT);
 		name = "Turn On Bluetooth";
 	}
 

@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -7,11 +8,11 @@ import com.mirevex.responses.WriteBlockResponse;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 21. Payload is the ID length, the ID bytes, the block index, then the block data.
+ * Header WRITE_BLOCK. Payload is the ID length, the ID bytes, the block index, then the block data.
  */
 public class WriteBlockCommand extends MireVexCommand {
 	public WriteBlockCommand(short[] tagId, short blockIndex, short[] blockData) {
-		super((short)21, tagId.length + 6 + blockData.length);
+		super(CommandIdentifier.WRITE_BLOCK, tagId.length + 6 + blockData.length);
 		setData(createWriteBlockPacket(tagId, (short)tagId.length, blockIndex, blockData, (short)blockData.length));
 		name = "Write Block";
 	}

@@ -1,5 +1,6 @@
 package com.mirevex.commands;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.properties.PropertyFactory;
@@ -7,12 +8,12 @@ import com.mirevex.responses.WriteBlocksResponse;
 import com.mirevex.responses.NackResponse;
 
 /**
- * Header 22. Payload is the ID length, the ID bytes, the block index, the block count, then the
+ * Header WRITE_BLOCKS. Payload is the ID length, the ID bytes, the block index, the block count, then the
  * block data.
  */
 public class WriteBlocksCommand extends MireVexCommand {
 	public WriteBlocksCommand(short[] tagId, short blockIndex, short blockCount, short[] blockData) {
-		super((short)22, tagId.length + 7 + blockData.length);
+		super(CommandIdentifier.WRITE_BLOCKS, tagId.length + 7 + blockData.length);
 		setData(createWriteBlocksPacket(tagId, (short)tagId.length, blockIndex, blockCount, blockData, (short)blockData.length));
 		name = "Write Blocks";
 	}

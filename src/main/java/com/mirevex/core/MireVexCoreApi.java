@@ -106,60 +106,60 @@ public class MireVexCoreApi extends ResponseHandler {
 		_responseFactory.addResponseMap(_supportedProperties);
 
 		// SUPPORTED COMMANDS AND RESPONSES
-		addSupportedCommand(31, new NackResponse().getClass());	
+		addSupportedCommand(CommandIdentifier.NACK, new NackResponse().getClass());	
 
-		addSupportedCommand(8, new SetPropertyResponse().getClass());	
+		addSupportedCommand(CommandIdentifier.SET_PROPERTY, new SetPropertyResponse().getClass());	
 
-		addSupportedCommand(35, new GetStatusResponse().getClass());	
+		addSupportedCommand(CommandIdentifier.GET_STATUS, new GetStatusResponse().getClass());	
 
-		addSupportedCommand(67, new GetBluetoothNameResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_BT_NAME, new GetBluetoothNameResponse().getClass());
 
-		addSupportedCommand(96, new GetEntryCountResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_ENTRY_COUNT, new GetEntryCountResponse().getClass());
 
-		addSupportedCommand(97, new GetEntryResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_ENTRY, new GetEntryResponse().getClass());
 
-		addSupportedCommand(1, new ReadTagIdResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_TAG_ID, new ReadTagIdResponse().getClass());
 
 		// ALL BASIC COMMANDS JUST RETURN STATUS AND COMMAND RESPONSES
-		addSupportedCommand(0, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.NO_OP, new SimpleResponse().getClass());
 		
-		addSupportedCommand(3, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BEEP, new SimpleResponse().getClass());
 
-		addSupportedCommand(16, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SAVE_PROPERTIES, new SimpleResponse().getClass());
 		
-		addSupportedCommand(17, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.LOAD_PROPERTIES, new SimpleResponse().getClass());
 		
-		addSupportedCommand(50, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SET_SCANNING, new SimpleResponse().getClass());
 		
-		addSupportedCommand(64, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SET_BT_PIN, new SimpleResponse().getClass());
 		
-		addSupportedCommand(66, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SET_BT_NAME, new SimpleResponse().getClass());
 		
-		addSupportedCommand(98, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.CLEAR_ENTRIES, new SimpleResponse().getClass());
 		
-		addSupportedCommand(112, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.ASYNC_PACKET, new SimpleResponse().getClass());
 		
-		addSupportedCommand(116, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.FACTORY_RESET, new SimpleResponse().getClass());
 		
-		addSupportedCommand(128, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BEGIN_COMMANDS, new SimpleResponse().getClass());
 		
-		addSupportedCommand(136, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.END_COMMANDS, new SimpleResponse().getClass());
 		
-		addSupportedCommand(145, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.POWER_DOWN, new SimpleResponse().getClass());
 		
-		addSupportedCommand(146, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.TURN_OFF_BT, new SimpleResponse().getClass());
 		
-		addSupportedCommand(147, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.TURN_ON_BT, new SimpleResponse().getClass());
 		
-		addSupportedCommand(150, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.HEARTBEAT, new SimpleResponse().getClass());
 		
-		addSupportedCommand(151, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.ENABLE_CHANNEL, new SimpleResponse().getClass());
 
-		addSupportedCommand(255, new ButtonPressResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BUTTON, new ButtonPressResponse().getClass());
 
-		addSupportedCommand(94, new MireVexResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BOOTLOADER_ACTIVE, new MireVexResponse().getClass());
 
-		addSupportedCommand(60, new MireVexResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BOOTLOADER_MODE, new MireVexResponse().getClass());
 
 		// ADDING PROPERTIES TO THE PROPERTY FACTORY
 		addSupportedProperty(8, new DeviceTimeoutProperty().getClass());
@@ -653,9 +653,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus getEntry(int index, IResponseHandler handler) {
 		SendStatus status;
 		// Only negative indexes are rejected without sending, so index 0 is sent. The failure
-		// status carries 97, the identifier mapped to GetEntryResponse.
+		// status carries GET_ENTRY, the identifier mapped to GetEntryResponse.
 		if(index < 0) {
-			status = new SendStatus((short)97, false);
+			status = new SendStatus(CommandIdentifier.GET_ENTRY, false);
 			String message = "CI_GET_ENTRY failed. Index must be greater than zero";
 			status.setMessage(message);
 		}
@@ -747,10 +747,10 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setBluetoothName(String btName, IResponseHandler handler) {
 		SendStatus status;
-		// Null and empty names both fail before any command is built. The status carries 66, an
+		// Null and empty names both fail before any command is built. The status carries SET_BT_NAME, an
 		// identifier mapped to SimpleResponse.
 		if(btName==null || btName.length()<=0) {
-			status = new SendStatus((short)66, false);
+			status = new SendStatus(CommandIdentifier.SET_BT_NAME, false);
 			String message = "storeNameAsync failed. No Bluetooth name specifed";
 			status.setMessage(message);
 		} else {
@@ -775,10 +775,10 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setBluetoothPin(String pin, IResponseHandler handler) {
 		SendStatus status;
-		// Null and empty PINs both fail before any command is built. The status carries 64, an
+		// Null and empty PINs both fail before any command is built. The status carries SET_BT_PIN, an
 		// identifier mapped to SimpleResponse.
 		if(pin==null || pin.length()<=0) {
-			status = new SendStatus((short)64, false);
+			status = new SendStatus(CommandIdentifier.SET_BT_PIN, false);
 			String message = "storePinAsync failed. No PIN specifed";
 			status.setMessage(message);
 		} else {
@@ -803,10 +803,10 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setTimestamp(MireVexTimestamp timestamp, IResponseHandler handler) {
 		SendStatus status;
-		// The status carries 8, the identifier mapped to SetPropertyResponse, because a timestamp
+		// The status carries SET_PROPERTY, the identifier mapped to SetPropertyResponse, because a timestamp
 		// is set through setProperty.
 		if(timestamp==null) {
-			status = new SendStatus((short)8, false);
+			status = new SendStatus(CommandIdentifier.SET_PROPERTY, false);
 			String message = "SetTimestampAsync failed. No timestamp specifed";
 			status.setMessage(message);
 		} else {

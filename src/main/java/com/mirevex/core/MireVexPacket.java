@@ -63,9 +63,9 @@ public class MireVexPacket extends CByteArray
 		
 		if (init != null)
 		{
-			// A header of 31 carries the real command and status inside the payload. Unpacking
-			// them overwrites byte 0 of the copy, so header() no longer reads 31 afterwards.
-			if (init.header() == 31)
+			// A NACK header carries the real command and status inside the payload. Unpacking
+			// them overwrites byte 0 of the copy, so header() no longer reads NACK afterwards.
+			if (init.header() == CommandIdentifier.NACK)
 				initializeFromNackResponse(init);
 			else
 				setCommand(init.header());
@@ -286,12 +286,12 @@ public class MireVexPacket extends CByteArray
 	 */
 	public boolean isAsyncPacket()
 	{
-		// Detects the 4-byte marker packet, whose header and checksum bytes are both 112 (0x70). A
+		// Detects the 4-byte marker packet, whose header and checksum bytes are both ASYNC_PACKET (0x70). A
 		// packet of any other length is never a marker, whatever its header.
 		return 
 			length() == MIN_PACKET_SIZE && 
-				valueAtIndex(headerIndex()) == 112 &&
-					valueAtIndex(checksumIndex()) == 112;
+				valueAtIndex(headerIndex()) == CommandIdentifier.ASYNC_PACKET &&
+					valueAtIndex(checksumIndex()) == CommandIdentifier.ASYNC_PACKET;
 	}
 	
 	/**
@@ -424,7 +424,7 @@ public class MireVexPacket extends CByteArray
 
 		// The payload is a length byte followed by the tag ID. An 8-byte ID gives 8 + 4 + 1 = 13
 		// bytes.
-		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 1, (short)24);
+		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 1, CommandIdentifier.GET_TAG_INFO);
 		packet.setValueAtIndex(tagIdLen, packet.payloadIndex());
 		System.arraycopy(tagId, 0, packet.data(), packet.payloadIndex() + 1, tagIdLen);
 		packet.computePayloadSizeAndChecksum();
@@ -531,7 +531,7 @@ public class MireVexPacket extends CByteArray
 
 		// Payload is the ID length, the ID bytes, then the block index. An 8-byte ID gives 14
 		// bytes.
-		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 2, (short)18);
+		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 2, CommandIdentifier.READ_BLOCK);
 		data = packet.data();
 		packet.setValueAtIndex(tagIdLen, packet.payloadIndex());
 		System.arraycopy(tagId, 0, data, packet.payloadIndex() + 1, tagIdLen);
@@ -547,7 +547,7 @@ public class MireVexPacket extends CByteArray
 		short[] data;
 
 		// Payload is the ID length, the ID bytes, the block index, then the block count.
-		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 3, (short)19);
+		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 3, CommandIdentifier.READ_BLOCKS);
 		data = packet.data();
 		packet.setValueAtIndex(tagIdLen, packet.payloadIndex());
 		System.arraycopy(tagId, 0, data, packet.payloadIndex() + 1, tagIdLen);
@@ -564,7 +564,7 @@ public class MireVexPacket extends CByteArray
 		short[] data;
 
 		// Payload is the ID length, the ID bytes, the block index, then blockDataLen data bytes.
-		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 2 + blockDataLen, (short)21);
+		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 2 + blockDataLen, CommandIdentifier.WRITE_BLOCK);
 		data = packet.data();
 		packet.setValueAtIndex(tagIdLen, packet.payloadIndex());
 		System.arraycopy(tagId, 0, data, packet.payloadIndex() + 1, tagIdLen);
@@ -582,7 +582,7 @@ public class MireVexPacket extends CByteArray
 
 		// Payload is the ID length, the ID bytes, the block index, the block count, then the block
 		// data.
-		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 3 + blockDataLen, (short)22);
+		packet = new MireVexPacket(tagIdLen + MIN_PACKET_SIZE + 3 + blockDataLen, CommandIdentifier.WRITE_BLOCKS);
 		data = packet.data();
 		packet.setValueAtIndex(tagIdLen, packet.payloadIndex());
 		System.arraycopy(tagId, 0, data, packet.payloadIndex() + 1, tagIdLen);

@@ -84,8 +84,8 @@ public class MireVexResponseProcessor implements IDataHandler
 				else
 				{
 					MireVexResponse response; 
-					// Async when the previous packet was a marker or when the header is 255.
-					boolean async = _nextPacketAsync || packet.header() == 255;
+					// Async when the previous packet was a marker or when the header is BUTTON.
+					boolean async = _nextPacketAsync || packet.header() == CommandIdentifier.BUTTON;
 	
 					response = _responseFactory.getResponse(packet, async);
 					

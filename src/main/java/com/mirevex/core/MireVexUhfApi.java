@@ -26,11 +26,11 @@ public class MireVexUhfApi extends MireVexCoreApi implements IUhfResponseHandler
         super(session);
         // Maps reply codes 54 to 58 to their response classes. An instance is built only to call
         // getClass(), so each response class needs a public no-argument constructor.
-        addSupportedCommand(54, new EpcWriteTagResponse().getClass());
-        addSupportedCommand(55, new EpcReadTagResponse().getClass());
-        addSupportedCommand(56, new EpcLockResponse().getClass());
-        addSupportedCommand(57, new EpcSetKillPasswordResponse().getClass());
-        addSupportedCommand(58, new EpcKillResponse().getClass());
+        addSupportedCommand(CommandIdentifier.WRITE_UHF, new EpcWriteTagResponse().getClass());
+        addSupportedCommand(CommandIdentifier.READ_UHF, new EpcReadTagResponse().getClass());
+        addSupportedCommand(CommandIdentifier.LOCK_UHF, new EpcLockResponse().getClass());
+        addSupportedCommand(CommandIdentifier.SET_KILL_PWD, new EpcSetKillPasswordResponse().getClass());
+        addSupportedCommand(CommandIdentifier.KILL, new EpcKillResponse().getClass());
     }
 
     /**

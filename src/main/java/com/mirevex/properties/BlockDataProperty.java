@@ -1,5 +1,6 @@
 package com.mirevex.properties;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.core.MireVexPacket;
@@ -58,7 +59,7 @@ public class BlockDataProperty extends MireVexProperty
 	}
 	
 	/**
-	 * Accepts a packet whose header is not 31 and whose payload exceeds 2 entries. The block is
+	 * Accepts a packet whose header is not NACK and whose payload exceeds 2 entries. The block is
 	 * the payload after its first two entries, e.g. payloadSize 10 copies 8 entries starting at
 	 * payloadIndex + 2.
 	 */
@@ -66,7 +67,7 @@ public class BlockDataProperty extends MireVexProperty
 	{
 		boolean	result = false;
 		
-		if ( (packet != null) && (packet.header() != 31) && (packet.payloadSize() > 2) )
+		if ( (packet != null) && (packet.header() != CommandIdentifier.NACK) && (packet.payloadSize() > 2) )
 		{
 			result = true;
 			int dataLength = packet.payloadSize() - 2;

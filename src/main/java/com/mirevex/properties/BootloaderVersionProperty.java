@@ -1,5 +1,6 @@
 package com.mirevex.properties;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
@@ -40,7 +41,7 @@ public class BootloaderVersionProperty extends MireVexProperty
 		
 		// Needs at least 7 payload entries, because the fields start at offset 2 and the build
 		// word starts at offset 5. A rejected packet leaves the fields unchanged.
-		if ( (packet != null) && (packet.header() != 31) && (packet.payloadSize() >= 7) )
+		if ( (packet != null) && (packet.header() != CommandIdentifier.NACK) && (packet.payloadSize() >= 7) )
 		{
 			result = true;
 

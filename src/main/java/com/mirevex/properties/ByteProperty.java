@@ -1,5 +1,6 @@
 package com.mirevex.properties;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.core.MireVexPacket;
 
@@ -50,7 +51,7 @@ public class ByteProperty extends MireVexProperty
 		
 		// The value sits at payload offset 2, so at least 3 entries are needed. A rejected packet
 		// keeps the old value.
-		if ( (packet != null) && (packet.header() != 31) && (packet.payloadSize() >= 3) )
+		if ( (packet != null) && (packet.header() != CommandIdentifier.NACK) && (packet.payloadSize() >= 3) )
 		{
 			result = true;
 			_val = packet.valueAtIndex(packet.payloadIndex() + 2);

@@ -1,5 +1,6 @@
 package com.mirevex.properties;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.core.MireVexPacket;
@@ -43,7 +44,7 @@ public class MireVexProperty extends MireVexResponse
         {
             // if Get/Set Property, then get property from the info field
             short failed = nack.failedCommand();
-            if ((failed == 8) || (failed == 9))
+            if ((failed == CommandIdentifier.SET_PROPERTY) || (failed == CommandIdentifier.GET_PROPERTY))
             {
                 CByteArray info = nack.info();
                 if ((info != null) && (info.length() >= 2))

@@ -1,5 +1,6 @@
 package com.mirevex.properties;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.core.MireVexPacket;
@@ -34,8 +35,7 @@ public class TimestampProperty extends MireVexProperty
     public boolean initialize(MireVexPacket packet, boolean async)
     {
         boolean result = false;
-        // header 31 marks a NACK packet
-        if ((packet == null) || (packet.header() == 31) || (packet.payloadSize() < 8))
+        if ((packet == null) || (packet.header() == CommandIdentifier.NACK) || (packet.payloadSize() < 8))
             result = false;
         else
         {

@@ -1,5 +1,6 @@
 package com.mirevex.properties;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
@@ -22,9 +23,9 @@ public class VersionInfoProperty extends MireVexProperty
 	{
 		boolean res = false;
 		
-		// Packets with header 31 are not parsed. The fields keep their earlier values and false is
+		// NACK packets are not parsed. The fields keep their earlier values and false is
 		// returned.
-		if (packet != null && packet.header() != 31)
+		if (packet != null && packet.header() != CommandIdentifier.NACK)
 		{
 			// At least 9 payload bytes are required. The reads start at payload offset 2, and the
 			// build word starts at offset 7.

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.utilities.CByteArray;
 
@@ -26,7 +27,7 @@ public class BlockResponse extends RfidResponse
 		// computed.
 		super.initialize(packet, async);
 		
-		if (packet != null && packet.header() != 31)
+		if (packet != null && packet.header() != CommandIdentifier.NACK)
 		{
 			short[] data = packet.data();
 			

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 
 public class BlocksResponse extends BlockResponse
@@ -11,7 +12,7 @@ public class BlocksResponse extends BlockResponse
 		// blockDataOffset() is overridden, so the parent copies block data from one byte later.
 		res = super.initialize(packet, async);
 		
-		if (packet != null && packet.header() != 31)
+		if (packet != null && packet.header() != CommandIdentifier.NACK)
 		{
 			if (packet.payloadSize() >= 9)
 			{

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 
 public class GetEntryCountResponse extends MireVexResponse
@@ -15,7 +16,7 @@ public class GetEntryCountResponse extends MireVexResponse
 		
 		// Checks the total packet size, not the payload size, before reading the count word at the
 		// start of the payload.
-		if (packet == null || packet.header() == 31 || packet.packetSize() < 2)
+		if (packet == null || packet.header() == CommandIdentifier.NACK || packet.packetSize() < 2)
 		{
 			res = false;
 		}

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 
 /**
@@ -17,7 +18,7 @@ public class GetStatusResponse extends MireVexResponse
 		
 		super.initialize(packet, async);
 		
-		if (packet == null || packet.header() == 31)
+		if (packet == null || packet.header() == CommandIdentifier.NACK)
 		{
 			res = false;
 		}

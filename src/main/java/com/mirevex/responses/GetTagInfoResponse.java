@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 
 /**
@@ -18,7 +19,7 @@ public class GetTagInfoResponse extends RfidResponse
 		
 		super.initialize(packet, async);
 		
-		if (packet == null || packet.header() == 31)
+		if (packet == null || packet.header() == CommandIdentifier.NACK)
 		{
 			res = false;
 		}

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.RfidTag;
 import com.mirevex.utilities.MireVexTimestamp;
@@ -27,7 +28,7 @@ public class RfidResponse extends MireVexResponse
 		
 		super.initialize(packet, async);
 		
-		if (packet == null || packet.header() == 31)
+		if (packet == null || packet.header() == CommandIdentifier.NACK)
 		{
 			res = false;
 		}

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 
 public class SetPropertyResponse extends MireVexResponse
@@ -13,7 +14,7 @@ public class SetPropertyResponse extends MireVexResponse
 		
 		super.initialize(packet, async);
 		
-		if (packet == null || packet.header() == 31 || packet.payloadSize() < 2)
+		if (packet == null || packet.header() == CommandIdentifier.NACK || packet.payloadSize() < 2)
 		{
 			res = false;
 		}

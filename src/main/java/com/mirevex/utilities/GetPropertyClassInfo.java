@@ -1,5 +1,6 @@
 package com.mirevex.utilities;
 
+import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.responses.MireVexResponse;
 
@@ -73,7 +74,7 @@ public class GetPropertyClassInfo extends CommandIdentifierClassInfo
 		MireVexResponse response = null;
 		
 		if (packet != null && 
-				packet.command() == 9 &&
+				packet.command() == CommandIdentifier.GET_PROPERTY &&
 				packet.payloadSize() >= 2)
 		{
 			// The property identifier is the first payload word. An unregistered one yields null.
