@@ -3,6 +3,7 @@ package com.mirevex.commands;
 import com.mirevex.core.CommandIdentifier;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.properties.MireVexProperty;
 import com.mirevex.properties.PropertyFactory;
 import com.mirevex.responses.MireVexResponse;
@@ -54,8 +55,8 @@ public class GetPropertyCommand extends UShortCommand {
 				if (failedCommand != commandHeader)
 					return result;
 				responseProperty = MireVexProperty.getPropertyIdentifier(nack);
-				// A NACK yielding 0xff has no usable property id and is rejected.
-				if (responseProperty == 0xff)
+				// A NACK yielding Undefined has no usable property id and is rejected.
+				if (responseProperty == PropertyIdentifier.Undefined)
 					return result;
 			} else {
 				return result;

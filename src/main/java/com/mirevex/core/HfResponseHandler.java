@@ -122,7 +122,7 @@ public class HfResponseHandler extends ResponseHandler implements
 	}
 
 	/**
-	 * Block data arrives as a BlockDataProperty, which MireVexHfApi registers under property 13.
+	 * Block data arrives as a BlockDataProperty, which MireVexHfApi registers under property BlockData.
 	 */
 	public void getBlockDataResponse(MireVexCommand command,
 			BlockDataProperty response)

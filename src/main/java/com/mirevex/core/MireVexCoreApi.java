@@ -162,25 +162,25 @@ public class MireVexCoreApi extends ResponseHandler {
 		addSupportedCommand(CommandIdentifier.BOOTLOADER_MODE, new MireVexResponse().getClass());
 
 		// ADDING PROPERTIES TO THE PROPERTY FACTORY
-		addSupportedProperty(8, new DeviceTimeoutProperty().getClass());
-		// These property ids must match the short ids the setters and getters pass. For example, 9
-		// here is the 9 used by setRfidTimeout and getRfidTimeout.
-		addSupportedProperty(9, new RfidTimeoutProperty().getClass());
-		addSupportedProperty(10, new BluetoothTimeoutProperty().getClass());
-		addSupportedProperty(11, new ContinuousScanTimeoutProperty().getClass());
-		addSupportedProperty(6, new RfidProtocolProperty().getClass());
-		addSupportedProperty(5, new ConnectedModeProperty().getClass());
-		addSupportedProperty(4, new DisconnectedModeProperty().getClass());
-		addSupportedProperty(2, new DuplicateEliminationProperty().getClass());
-		addSupportedProperty(25, new HoldToScanEnabledProperty().getClass());
-		addSupportedProperty(0, new ContinuousScanEnabledProperty().getClass());
-		addSupportedProperty(1, new EnforceTimestampProperty().getClass());
-		addSupportedProperty(7, new BuzzerEnabledProperty().getClass());
-		addSupportedProperty(32, new ConnectToHostProperty().getClass());
-		addSupportedProperty(33, new ActionButtonEnabledProperty().getClass());
-		addSupportedProperty(24, new BootloaderVersionProperty().getClass());
-		addSupportedProperty(23, new VersionInfoProperty().getClass());
-		addSupportedProperty(3, new TimestampProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.DeviceTimeout, new DeviceTimeoutProperty().getClass());
+		// These property ids must match the short ids the setters and getters pass. For example,
+		// RfidTimeout here is the id used by setRfidTimeout and getRfidTimeout.
+		addSupportedProperty(PropertyIdentifier.RfidTimeout, new RfidTimeoutProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.BluetoothTimeout, new BluetoothTimeoutProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.ContinuousScanTimeout, new ContinuousScanTimeoutProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.RfidProtocol, new RfidProtocolProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.ConnectedMode, new ConnectedModeProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.DisconnectedMode, new DisconnectedModeProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.DuplicateElimination, new DuplicateEliminationProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.HoldToScan, new HoldToScanEnabledProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.ContinuousScanEnabled, new ContinuousScanEnabledProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.RequireTimestamp, new EnforceTimestampProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.BuzzerEnabled, new BuzzerEnabledProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.ConnectToHost, new ConnectToHostProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.ActionButtonEnabled, new ActionButtonEnabledProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.BootloaderVersion, new BootloaderVersionProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.VersionInfo, new VersionInfoProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.Timestamp, new TimestampProperty().getClass());
 
 		// INITIALIZING THE PROPERTY FACTORY WITH THE KNOWN PROPERTIES
 		 _propertyFactory = new PropertyFactory(_supportedProperties);
@@ -810,9 +810,9 @@ public class MireVexCoreApi extends ResponseHandler {
 			String message = "SetTimestampAsync failed. No timestamp specifed";
 			status.setMessage(message);
 		} else {
-			// Property 3 is registered to TimestampProperty. The MireVexTimestamp itself is passed
+			// Property Timestamp is registered to TimestampProperty. The MireVexTimestamp itself is passed
 			// as the argument.
-			status = setProperty((short) 3, timestamp, handler);
+			status = setProperty(PropertyIdentifier.Timestamp, timestamp, handler);
 		}
 		return status;
 	}
@@ -831,9 +831,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setDuplicateElimination(int dupElim, IResponseHandler handler) {
-		// The int is boxed directly, with no narrowing. Property 2 is registered to
+		// The int is boxed directly, with no narrowing. Property DuplicateElimination is registered to
 		// DuplicateEliminationProperty.
-		return setProperty((short) 2, (Integer) dupElim, handler);
+		return setProperty(PropertyIdentifier.DuplicateElimination, (Integer) dupElim, handler);
 	}
 
 	/** Sets the scanner timeout asynchronously.
@@ -852,7 +852,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setRfidTimeout(short timeout, IResponseHandler handler) {
 		// The short is widened to int before boxing, so the property factory receives an Integer
 		// rather than a Short. Widening keeps the sign: (short)-1 arrives as -1, not 65535.
-		return setProperty((short) 9, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.RfidTimeout, (Integer) (int) timeout, handler);
 	}
 
 	/** Sets the bluetooth timeout asynchronously.
@@ -869,9 +869,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setBluetoothTimeout(short timeout, IResponseHandler handler) {
-		// This uses the same sign-keeping widening as setRfidTimeout. Property 10 is registered to
+		// This uses the same sign-keeping widening as setRfidTimeout. Property BluetoothTimeout is registered to
 		// BluetoothTimeoutProperty.
-		return setProperty((short) 10, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.BluetoothTimeout, (Integer) (int) timeout, handler);
 	}
 
 	/** Sets the continuous scan timeout asynchronously.
@@ -888,9 +888,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setContinuousScanTimeout(short timeout, IResponseHandler handler) {
-		// This uses the same widening as setRfidTimeout. Property 11 is registered to
+		// This uses the same widening as setRfidTimeout. Property ContinuousScanTimeout is registered to
 		// ContinuousScanTimeoutProperty.
-		return setProperty((short) 11, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.ContinuousScanTimeout, (Integer) (int) timeout, handler);
 	}
 
 	/** Sets the device timeout asynchronously.
@@ -907,9 +907,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setDeviceTimeout(short timeout, IResponseHandler handler) {
-		// This uses the same widening as setRfidTimeout. Property 8 is registered to
+		// This uses the same widening as setRfidTimeout. Property DeviceTimeout is registered to
 		// DeviceTimeoutProperty.
-		return setProperty((short) 8, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.DeviceTimeout, (Integer) (int) timeout, handler);
 	}
 
 	/** Sets the hold to scan setting asynchronously.
@@ -926,9 +926,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setHoldToScan(boolean enabled, IResponseHandler handler) {
-		// The value is boxed to Boolean for the factory. Property 25 is registered to
+		// The value is boxed to Boolean for the factory. Property HoldToScan is registered to
 		// HoldToScanEnabledProperty.
-		return setProperty((short) 25, (Boolean) enabled, handler);
+		return setProperty(PropertyIdentifier.HoldToScan, (Boolean) enabled, handler);
 	}
 
 	/** Sets the buzzer enabled setting asynchronously.
@@ -945,8 +945,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setBuzzerEnabled(boolean enabled, IResponseHandler handler) {
-		// Property 7 is registered to BuzzerEnabledProperty.
-		return setProperty((short) 7, (Boolean) enabled, handler);
+		// Property BuzzerEnabled is registered to BuzzerEnabledProperty.
+		return setProperty(PropertyIdentifier.BuzzerEnabled, (Boolean) enabled, handler);
 	}
 
 	/** Sets the connect to host setting asynchronously.
@@ -963,8 +963,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setConnectToHost(boolean connectToHost, IResponseHandler handler) {
-		// Property 32 is registered to ConnectToHostProperty.
-		return setProperty((short) 32, (Boolean) connectToHost, handler);
+		// Property ConnectToHost is registered to ConnectToHostProperty.
+		return setProperty(PropertyIdentifier.ConnectToHost, (Boolean) connectToHost, handler);
 	}
 
 	/** Sets the action button enabled setting asynchronously.
@@ -981,8 +981,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setActionButtonEnabled(boolean actionButtonEnabled, IResponseHandler handler) {
-		// Property 33 is registered to ActionButtonEnabledProperty.
-		return setProperty((short) 33, (Boolean) actionButtonEnabled, handler);
+		// Property ActionButtonEnabled is registered to ActionButtonEnabledProperty.
+		return setProperty(PropertyIdentifier.ActionButtonEnabled, (Boolean) actionButtonEnabled, handler);
 	}
 
 	/** Sets the continuous scan enabled setting asynchronously.
@@ -999,8 +999,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setContinuousScanEnabled(boolean enabled, IResponseHandler handler) {
-		// Property 0 is registered to ContinuousScanEnabledProperty.
-		return setProperty((short) 0, (Boolean) enabled, handler);
+		// Property ContinuousScanEnabled is registered to ContinuousScanEnabledProperty.
+		return setProperty(PropertyIdentifier.ContinuousScanEnabled, (Boolean) enabled, handler);
 	}
 
 	/** Sends the enforce timestamp setting asynchronously.
@@ -1017,8 +1017,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setEnforceTimestamp(boolean enforce, IResponseHandler handler) {
-		// Property 1 is registered to EnforceTimestampProperty.
-		return setProperty((short) 1, (Boolean) enforce, handler);
+		// Property RequireTimestamp is registered to EnforceTimestampProperty.
+		return setProperty(PropertyIdentifier.RequireTimestamp, (Boolean) enforce, handler);
 	}
 
 	/** Sets the connected mode asynchronously.
@@ -1035,9 +1035,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setConnectedMode(short mode, IResponseHandler handler) {
-		// The short mode is widened to int and keeps its sign. Property 5 is registered to
+		// The short mode is widened to int and keeps its sign. Property ConnectedMode is registered to
 		// ConnectedModeProperty.
-		return setProperty((short) 5, (Integer) (int) mode, handler);
+		return setProperty(PropertyIdentifier.ConnectedMode, (Integer) (int) mode, handler);
 	}
 
 	/** Sets the disconnected mode asynchronously.
@@ -1054,9 +1054,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setDisconnectedMode(short mode, IResponseHandler handler) {
-		// The short mode is widened to int and keeps its sign. Property 4 is registered to
+		// The short mode is widened to int and keeps its sign. Property DisconnectedMode is registered to
 		// DisconnectedModeProperty.
-		return setProperty((short) 4, (Integer) (int) mode, handler);
+		return setProperty(PropertyIdentifier.DisconnectedMode, (Integer) (int) mode, handler);
 	}
 
 	/** Sets the RFID protocol asynchronously.
@@ -1073,9 +1073,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus setRfidProtocol(short protocol, IResponseHandler handler) {
-		// The short protocol is widened to int and keeps its sign. Property 6 is registered to
+		// The short protocol is widened to int and keeps its sign. Property RfidProtocol is registered to
 		// RfidProtocolProperty.
-		return setProperty((short) 6, (Integer) (int) protocol, handler);
+		return setProperty(PropertyIdentifier.RfidProtocol, (Integer) (int) protocol, handler);
 	}
 
 	/** Gets the timestamp asynchronously.
@@ -1090,9 +1090,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getTimestamp(IResponseHandler handler) {
-		// Getter ids must match the registrations in the constructor. Property 3 is
+		// Getter ids must match the registrations in the constructor. Property Timestamp is
 		// TimestampProperty.
-		return getProperty((short) 3, handler);
+		return getProperty(PropertyIdentifier.Timestamp, handler);
 	}
 
 	/** Gets the duplicate elimination setting asynchronously.
@@ -1107,7 +1107,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getDuplicateElimination(IResponseHandler handler) {
-		return getProperty((short) 2, handler);
+		return getProperty(PropertyIdentifier.DuplicateElimination, handler);
 	}
 
 	/** Gets the scanner timeout asynchronously.
@@ -1122,7 +1122,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getRfidTimeout(IResponseHandler handler) {
-		return getProperty((short) 9, handler);
+		return getProperty(PropertyIdentifier.RfidTimeout, handler);
 	}
 
 	/** Gets the Bluetooth timeout asynchronously.
@@ -1137,7 +1137,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getBluetoothTimeout(IResponseHandler handler) {
-		return getProperty((short) 10, handler);
+		return getProperty(PropertyIdentifier.BluetoothTimeout, handler);
 	}
 
 	/** Gets the continuous scan timeout asynchronously.
@@ -1152,7 +1152,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getContinuousScanTimeout(IResponseHandler handler) {
-		return getProperty((short) 11, handler);
+		return getProperty(PropertyIdentifier.ContinuousScanTimeout, handler);
 	}
 
 	/** Gets the device timeout asynchronously.
@@ -1167,7 +1167,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getDeviceTimeout(IResponseHandler handler) {
-		return getProperty((short) 8, handler);
+		return getProperty(PropertyIdentifier.DeviceTimeout, handler);
 	}
 
 	/** Gets the hold to scan setting asynchronously.
@@ -1182,7 +1182,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getHoldToScan(IResponseHandler handler) {
-		return getProperty((short) 25, handler);
+		return getProperty(PropertyIdentifier.HoldToScan, handler);
 	}
 
 	/** Gets the buzzer enabled setting asynchronously.
@@ -1197,7 +1197,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getBuzzerEnabled(IResponseHandler handler) {
-		return getProperty((short) 7, handler);
+		return getProperty(PropertyIdentifier.BuzzerEnabled, handler);
 	}
 
 	/** Gets the continuous scan enabled setting asynchronously.
@@ -1212,7 +1212,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getContinuousScanEnabled(IResponseHandler handler) {
-		return getProperty((short) 0, handler);
+		return getProperty(PropertyIdentifier.ContinuousScanEnabled, handler);
 	}
 
 	/** Gets the connect to host setting asynchronously.
@@ -1227,7 +1227,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getConnectToHost(IResponseHandler handler) {
-		return getProperty((short) 32, handler);
+		return getProperty(PropertyIdentifier.ConnectToHost, handler);
 	}
 
 	/** Gets the action button enabled setting asynchronously.
@@ -1242,7 +1242,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getActionButtonEnabled(IResponseHandler handler) {
-		return getProperty((short) 33, handler);
+		return getProperty(PropertyIdentifier.ActionButtonEnabled, handler);
 	}
 
 	/** Gets the enforce timestamp setting asynchronously.
@@ -1257,7 +1257,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getEnforceTimestamp(IResponseHandler handler) {
-		return getProperty((short) 1, handler);
+		return getProperty(PropertyIdentifier.RequireTimestamp, handler);
 	}
 
 	/** Gets the connected mode asynchronously.
@@ -1272,7 +1272,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getConnectedMode(IResponseHandler handler) {
-		return getProperty((short) 5, handler);
+		return getProperty(PropertyIdentifier.ConnectedMode, handler);
 	}
 
 	/** Gets the disconnected mode asynchronously.
@@ -1287,7 +1287,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getDisconnectedMode(IResponseHandler handler) {
-		return getProperty((short) 4, handler);
+		return getProperty(PropertyIdentifier.DisconnectedMode, handler);
 	}
 
 	/** Gets the RFID protocol asynchronously.
@@ -1302,7 +1302,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getRfidProtocol(IResponseHandler handler) {
-		return getProperty((short) 6, handler);
+		return getProperty(PropertyIdentifier.RfidProtocol, handler);
 	}
 
 	/** Gets the bootloader version asynchronously.
@@ -1317,8 +1317,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus getBootloaderVersion(IResponseHandler handler) {
-		// Property 24 is registered to BootloaderVersionProperty.
-		return getProperty((short) 24, handler);
+		// Property BootloaderVersion is registered to BootloaderVersionProperty.
+		return getProperty(PropertyIdentifier.BootloaderVersion, handler);
 	}
 
 	/** Gets the version info asynchronously.
@@ -1333,7 +1333,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status.
 	 */
 	public SendStatus getVersionInfo(IResponseHandler handler) {
-		// Property 23 is registered to VersionInfoProperty.
-		return getProperty((short) 23, handler);
+		// Property VersionInfo is registered to VersionInfoProperty.
+		return getProperty(PropertyIdentifier.VersionInfo, handler);
 	}
 }

@@ -63,14 +63,14 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 				new MireVexResponse().getClass());
 
 		// Add HF Properties (block index, block data, block count)
-		this.addSupportedProperty((short) 12,
+		this.addSupportedProperty(PropertyIdentifier.BlockIndex,
 				new BlockIndexProperty().getClass());
 
-		// Property ids: 12 is block index, 13 is block data and 0 is block count. The getters and
-		// setters below repeat these literals, so change them together.
-		this.addSupportedProperty((short) 13, new BlockDataProperty().getClass());
+		// Property ids: BlockIndex, BlockData and BlockCount. The getters and setters below
+		// repeat these ids, so change them together.
+		this.addSupportedProperty(PropertyIdentifier.BlockData, new BlockDataProperty().getClass());
 
-		this.addSupportedProperty((short) 0,
+		this.addSupportedProperty(PropertyIdentifier.BlockCount,
 				new BlockCountProperty().getClass());
 	}
 
@@ -412,8 +412,8 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 	 */
 	public SendStatus getBlockIndex(IHfResponseHandler handler)
 	{
-		// Property 12 must match the BlockIndexProperty registration in the constructor.
-		return this.getProperty((short) 12, handler);
+		// Property BlockIndex must match the BlockIndexProperty registration in the constructor.
+		return this.getProperty(PropertyIdentifier.BlockIndex, handler);
 	}
 
 	/**
@@ -435,8 +435,8 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 	 */
 	public SendStatus getBlockCount(IHfResponseHandler handler)
 	{
-		// Property 0 is block count, paired with BlockCountProperty in the constructor.
-		return this.getProperty((short) 0, handler);
+		// BlockCount is paired with BlockCountProperty in the constructor.
+		return this.getProperty(PropertyIdentifier.BlockCount, handler);
 	}
 
 	/**
@@ -458,8 +458,8 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 	 */
 	public SendStatus getBlockData(IHfResponseHandler handler)
 	{
-		// Property 13 is block data, paired with BlockDataProperty.
-		return this.getProperty((short) 13, handler);
+		// BlockData is paired with BlockDataProperty.
+		return this.getProperty(PropertyIdentifier.BlockData, handler);
 	}
 
 	/**
@@ -487,7 +487,7 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 	{
 		// The short is widened to an Integer with its sign kept, so (short) -1 is sent as -1, not
 		// 65535.
-		SendStatus status = this.setProperty((short) 12,
+		SendStatus status = this.setProperty(PropertyIdentifier.BlockIndex,
 				new Integer(blockIndex), handler);
 		return status;
 	}
@@ -517,7 +517,7 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 			IHfResponseHandler handler)
 	{
 		// Same widening as setBlockIndex. A count above 32767 cannot be passed as a short.
-		SendStatus status = this.setProperty((short) 0, new Integer(
+		SendStatus status = this.setProperty(PropertyIdentifier.BlockCount, new Integer(
 				blockCount), handler);
 		return status;
 	}
@@ -561,7 +561,7 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 		} else
 		{
 			// Passes the CByteArray itself, not its data() array.
-			status = this.setProperty((short) 13, blockData, handler);
+			status = this.setProperty(PropertyIdentifier.BlockData, blockData, handler);
 		}
 
 		return status;

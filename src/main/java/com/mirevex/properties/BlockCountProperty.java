@@ -3,6 +3,7 @@ package com.mirevex.properties;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
@@ -22,7 +23,7 @@ public class BlockCountProperty extends ByteProperty
 	 */
 	public BlockCountProperty()
 	{
-		super((short) 0);
+		super(PropertyIdentifier.BlockCount);
 		
 		name = "Block Count";
 	}

@@ -6,6 +6,7 @@ import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IHfResponseHandler;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
@@ -53,7 +54,7 @@ public class BlockDataProperty extends MireVexProperty
 	 */
 	public BlockDataProperty()
 	{
-		super((short) 13);
+		super(PropertyIdentifier.BlockData);
 		
 		name = "Block Data";
 	}

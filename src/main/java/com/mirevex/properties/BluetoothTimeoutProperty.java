@@ -2,6 +2,7 @@ package com.mirevex.properties;
 
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
@@ -21,7 +22,7 @@ public class BluetoothTimeoutProperty extends ByteProperty
 	 */
 	public BluetoothTimeoutProperty()
 	{
-		super((short) 10);
+		super(PropertyIdentifier.BluetoothTimeout);
 		
 		name = "Bluetooth Timeout";
 	}

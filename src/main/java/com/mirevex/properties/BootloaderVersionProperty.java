@@ -4,6 +4,7 @@ import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 
@@ -30,7 +31,7 @@ public class BootloaderVersionProperty extends MireVexProperty
 	 */
 	public BootloaderVersionProperty()
 	{
-		super((short) 24);
+		super(PropertyIdentifier.BootloaderVersion);
 		
 		name = "Bootloader Version";
 	}

@@ -2,6 +2,7 @@ package com.mirevex.properties;
 
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
@@ -13,7 +14,7 @@ public class DeviceTimeoutProperty extends ByteProperty
 {
     public DeviceTimeoutProperty()
     {
-        super((short) 8);
+        super(PropertyIdentifier.DeviceTimeout);
         name = "Device Timeout";
     }
         

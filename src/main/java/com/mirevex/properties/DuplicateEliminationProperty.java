@@ -2,6 +2,7 @@ package com.mirevex.properties;
 
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
@@ -14,7 +15,7 @@ public class DuplicateEliminationProperty extends UInt16Property
 {
     public DuplicateEliminationProperty()
     {
-        super((short) 2);
+        super(PropertyIdentifier.DuplicateElimination);
         name = "Duplicate Elimination";
     }
         

@@ -5,6 +5,7 @@ import com.mirevex.commands.MireVexCommand;
 import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.utilities.CByteArray;
@@ -37,9 +38,9 @@ public class MireVexProperty extends MireVexResponse
     
     public static short getPropertyIdentifier(NackResponse nack)
     {
-        // Stays 255 when there is no NACK, when the NACK is for another command, or when its info
+        // Stays Undefined when there is no NACK, when the NACK is for another command, or when its info
         // has fewer than two bytes.
-        short identifier = 255;
+        short identifier = PropertyIdentifier.Undefined;
         if (nack != null)
         {
             // if Get/Set Property, then get property from the info field

@@ -5,6 +5,7 @@ import com.mirevex.commands.MireVexCommand;
 import com.mirevex.commands.SetPropertyCommand;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 import com.mirevex.responses.SetPropertyResponse;
@@ -23,7 +24,7 @@ public class TimestampProperty extends MireVexProperty
     
     public TimestampProperty()
     {
-        super((short) 3);
+        super(PropertyIdentifier.Timestamp);
         name = "Timestamp";
     }
 

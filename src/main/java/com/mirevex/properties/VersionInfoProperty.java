@@ -4,6 +4,7 @@ import com.mirevex.core.CommandIdentifier;
 import com.mirevex.commands.MireVexCommand;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
+import com.mirevex.core.PropertyIdentifier;
 import com.mirevex.responses.MireVexResponse;
 import com.mirevex.responses.NackResponse;
 
@@ -15,7 +16,7 @@ public class VersionInfoProperty extends MireVexProperty
 {
 	public VersionInfoProperty()
 	{
-		super((short) 23);
+		super(PropertyIdentifier.VersionInfo);
 		name = "Version Info";
 	}
 	
