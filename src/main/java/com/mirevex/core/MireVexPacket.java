@@ -122,7 +122,7 @@ public class MireVexPacket extends CByteArray
 	 */
 	public boolean successful()
 	{
-		return status() == 0;
+		return status() == CommandStatus.Ok;
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandStatus;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.utilities.CByteArray;
 
@@ -21,7 +22,7 @@ public class EpcDataResponse extends RfidResponse
 		_rfidTag = null;
 		
 		int payloadSize = packet.payloadSize();
-		setStatus(payloadSize > PAYLOAD_OFFSET - 3 ? 0 : 61440);
+		setStatus(payloadSize > PAYLOAD_OFFSET - 3 ? CommandStatus.Ok : CommandStatus.InvalidPacket);
 		
 		if (payloadSize >= (PAYLOAD_OFFSET - 3))
 		{

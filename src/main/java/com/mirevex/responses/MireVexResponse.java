@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandStatus;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.IResponseHandler;
 
@@ -18,7 +19,7 @@ public class MireVexResponse
 	public void setAsync(boolean async) { _async = async; }
 	public MireVexPacket packet() { return _packet; }
 	
-	public boolean successful() { return status() == 0; }
+	public boolean successful() { return status() == CommandStatus.Ok; }
 	/**
 	 * NackResponse overrides this to match the refused command instead.
 	 */

@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandStatus;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.utilities.CByteArray;
 
@@ -20,9 +21,9 @@ public class NackResponse extends MireVexResponse
 	public boolean initialize(MireVexPacket packet, boolean async)
 	{
 		super.initialize(packet, async);
-		// Status 1 remains only when the payload is too short to carry a code. Otherwise payload
+		// Status Failed remains only when the payload is too short to carry a code. Otherwise payload
 		// byte 1 replaces it.
-		setStatus(1);
+		setStatus(CommandStatus.Failed);
 		
 		int payloadSize = packet.payloadSize();
 

@@ -1,6 +1,7 @@
 package com.mirevex.responses;
 
 import com.mirevex.core.CommandIdentifier;
+import com.mirevex.core.CommandStatus;
 import com.mirevex.core.MireVexPacket;
 import com.mirevex.core.RfidTag;
 import com.mirevex.utilities.MireVexTimestamp;
@@ -35,7 +36,7 @@ public class RfidResponse extends MireVexResponse
 		else
 		{
 			// At least 7 payload bytes are needed to reach the length byte. Shorter payloads set
-			// status 61440 and fail.
+			// status InvalidPacket and fail.
 			if (packet.payloadSize() >= 6 + 1)
 			{
 				_timestamp = MireVexTimestamp.fromByteArray(packet.data(), TIMESTAMP_INDEX);
@@ -49,13 +50,13 @@ public class RfidResponse extends MireVexResponse
 				}
 				else
 				{
-					setStatus(61440);
+					setStatus(CommandStatus.InvalidPacket);
 					res = false;
 				}
 			}
 			else
 			{
-				setStatus(61440);
+				setStatus(CommandStatus.InvalidPacket);
 				res = false;
 			}
 		}

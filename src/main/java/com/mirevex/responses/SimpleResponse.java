@@ -1,5 +1,6 @@
 package com.mirevex.responses;
 
+import com.mirevex.core.CommandStatus;
 import com.mirevex.core.MireVexPacket;
 
 /**
@@ -35,7 +36,7 @@ public class SimpleResponse extends MireVexResponse
 						// packet leaves the command and packet unset.
 						res = super.initialize(packet, async);
 						if (res)
-							setStatus(0);
+							setStatus(CommandStatus.Ok);
 					}
 					else
 						res = false;

@@ -31,7 +31,7 @@ public class PacketQueue extends ByteQueue
 		{
 			// The largest packet is 252 + 4 = 256 bytes. So 256 or more buffered bytes without a
 			// packet at the front means the front is not a packet start.
-			if (this.count() >= 256)
+			if (this.count() >= MireVexPacket.MAX_PACKET_SIZE)
 			{
 				String content = this.toString();
 				Logging.getInstance().error("Invalid receive buffer: " + content);
@@ -127,12 +127,12 @@ public class PacketQueue extends ByteQueue
 		int payloadSize = MireVexPacket.makeWord(payloadSize1, payloadSize2);
 		
 		// The payload is capped at 252 so a packet never exceeds 256 bytes.
-		if (payloadSize > 252)
+		if (payloadSize > MireVexPacket.MAX_PAYLOAD_SIZE)
 		{
 			return null;
 		}
 		
-		int packetSize = payloadSize + 4;
+		int packetSize = payloadSize + MireVexPacket.MIN_PACKET_SIZE;
 		
 		if (len < packetSize)
 		{

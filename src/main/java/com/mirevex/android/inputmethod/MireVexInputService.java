@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mirevex.commands.MireVexCommand;
+import com.mirevex.core.ConnectedMode;
 import com.mirevex.core.MireVexSession;
 import com.mirevex.core.IResponseHandler;
 import com.mirevex.core.ISessionHandler;
@@ -346,7 +347,7 @@ public class MireVexInputService extends InputMethodService {
 					s = STRING_CONNECTED;
 					
 					//turn on connected mode and apply the continuous scan preference
-					sdk.getApi().setConnectedMode((short)3);
+					sdk.getApi().setConnectedMode(ConnectedMode.TAGID);
 
 					boolean isContinuousScanOn = prefs.getBoolean(MireVexInputSettings.KEY_CONTINUOUS_SCAN_PREF, false);
 					
