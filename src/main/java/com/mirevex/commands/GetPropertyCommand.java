@@ -27,8 +27,7 @@ public class GetPropertyCommand extends UShortCommand {
 	 * Reads the requested id back from the packet payload and narrows it to short.
 	 */
 	public short property() {
-		int result = MireVexPacket.makeWord(data(), payloadIndex());
-		return (short)result;
+		return (short)MireVexPacket.makeWord(data(), payloadIndex());
 	}
 
 	/**

@@ -239,12 +239,10 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	protected SendStatus setProperty(short property, Object args, IResponseHandler handler) {
-		SendStatus status;
 		// Building the request is left to the property factory. Sending goes through sendCommand,
 		// so it gets the same null checks and queueing.
 		SetPropertyCommand cmd = _propertyFactory.buildSetRequest(property, args);
-		status = sendCommand(cmd, handler);
-		return status;
+		return sendCommand(cmd, handler);
 	}
 	
 
@@ -284,11 +282,11 @@ public class MireVexCoreApi extends ResponseHandler {
 			message = "sendCommandAsync failed. Command not specified";
 			status.setMessage(message);
 		} else if(handler==null) {
-			status = new SendStatus((short)command.command(), false);
+			status = new SendStatus(command.command(), false);
 			message = "sendCommandAsync failed. Handler not specified";
 			status.setMessage(message);
 		} else if(_session==null) {
-			status = new SendStatus((short)command.command(), false);
+			status = new SendStatus(command.command(), false);
 			message = "sendCommandAsync failed. No session";
 			status.setMessage(message);
 		}
@@ -304,8 +302,8 @@ public class MireVexCoreApi extends ResponseHandler {
 			// Success needs the whole packet to go out. Any other write result, short or failed,
 			// reports false. For example, a command of length 6 whose write returns 4 is a failed
 			// send.
-			boolean success = ((result==command.length()) ? true : false);
-			status = new SendStatus((short)command.command(), success);
+			boolean success = (result==command.length());
+			status = new SendStatus(command.command(), success);
 			String commandStr = HexConverter.toHexString(command.command());
 			String dataCanonical = command.toString();
 			if (success) {
@@ -331,11 +329,9 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status.
 	 */
 	protected SendStatus getProperty(short property, IResponseHandler handler) {
-		SendStatus status;
 		// The command is given the property factory along with the id.
 		GetPropertyCommand cmd = new GetPropertyCommand(property,_propertyFactory);
-		status = sendCommand(cmd,handler);
-		return status;
+		return sendCommand(cmd,handler);
 	}
 
 	/** Returns true if the MireVexSdkBase is enabled, false if not.
@@ -463,10 +459,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status.
 	 */
 	public SendStatus noOp(IResponseHandler handler) {
-		SendStatus status;
 		NoOpCommand cmd = new NoOpCommand();
-		status = sendCommand(cmd,handler);
-		return status;
+		return sendCommand(cmd,handler);
 	}
 
 	/** Send begin commands command asynchronously.
@@ -726,10 +720,8 @@ public class MireVexCoreApi extends ResponseHandler {
 	 * @return The status
 	 */
 	public SendStatus readTagId(IResponseHandler handler) {
-		SendStatus status;
 		ReadTagIdCommand cmd = new ReadTagIdCommand();
-		status = sendCommand(cmd, handler);
-		return status;
+		return sendCommand(cmd, handler);
 	}
 
 	/** Sends the Bluetooth name asynchronously.
@@ -833,7 +825,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setDuplicateElimination(int dupElim, IResponseHandler handler) {
 		// The int is boxed directly, with no narrowing. Property DuplicateElimination is registered to
 		// DuplicateEliminationProperty.
-		return setProperty(PropertyIdentifier.DuplicateElimination, (Integer) dupElim, handler);
+		return setProperty(PropertyIdentifier.DuplicateElimination, dupElim, handler);
 	}
 
 	/** Sets the scanner timeout asynchronously.
@@ -852,7 +844,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setRfidTimeout(short timeout, IResponseHandler handler) {
 		// The short is widened to int before boxing, so the property factory receives an Integer
 		// rather than a Short. Widening keeps the sign: (short)-1 arrives as -1, not 65535.
-		return setProperty(PropertyIdentifier.RfidTimeout, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.RfidTimeout, (int) timeout, handler);
 	}
 
 	/** Sets the bluetooth timeout asynchronously.
@@ -871,7 +863,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setBluetoothTimeout(short timeout, IResponseHandler handler) {
 		// This uses the same sign-keeping widening as setRfidTimeout. Property BluetoothTimeout is registered to
 		// BluetoothTimeoutProperty.
-		return setProperty(PropertyIdentifier.BluetoothTimeout, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.BluetoothTimeout, (int) timeout, handler);
 	}
 
 	/** Sets the continuous scan timeout asynchronously.
@@ -890,7 +882,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setContinuousScanTimeout(short timeout, IResponseHandler handler) {
 		// This uses the same widening as setRfidTimeout. Property ContinuousScanTimeout is registered to
 		// ContinuousScanTimeoutProperty.
-		return setProperty(PropertyIdentifier.ContinuousScanTimeout, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.ContinuousScanTimeout, (int) timeout, handler);
 	}
 
 	/** Sets the device timeout asynchronously.
@@ -909,7 +901,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setDeviceTimeout(short timeout, IResponseHandler handler) {
 		// This uses the same widening as setRfidTimeout. Property DeviceTimeout is registered to
 		// DeviceTimeoutProperty.
-		return setProperty(PropertyIdentifier.DeviceTimeout, (Integer) (int) timeout, handler);
+		return setProperty(PropertyIdentifier.DeviceTimeout, (int) timeout, handler);
 	}
 
 	/** Sets the hold to scan setting asynchronously.
@@ -928,7 +920,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setHoldToScan(boolean enabled, IResponseHandler handler) {
 		// The value is boxed to Boolean for the factory. Property HoldToScan is registered to
 		// HoldToScanEnabledProperty.
-		return setProperty(PropertyIdentifier.HoldToScan, (Boolean) enabled, handler);
+		return setProperty(PropertyIdentifier.HoldToScan, enabled, handler);
 	}
 
 	/** Sets the buzzer enabled setting asynchronously.
@@ -946,7 +938,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setBuzzerEnabled(boolean enabled, IResponseHandler handler) {
 		// Property BuzzerEnabled is registered to BuzzerEnabledProperty.
-		return setProperty(PropertyIdentifier.BuzzerEnabled, (Boolean) enabled, handler);
+		return setProperty(PropertyIdentifier.BuzzerEnabled, enabled, handler);
 	}
 
 	/** Sets the connect to host setting asynchronously.
@@ -964,7 +956,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setConnectToHost(boolean connectToHost, IResponseHandler handler) {
 		// Property ConnectToHost is registered to ConnectToHostProperty.
-		return setProperty(PropertyIdentifier.ConnectToHost, (Boolean) connectToHost, handler);
+		return setProperty(PropertyIdentifier.ConnectToHost, connectToHost, handler);
 	}
 
 	/** Sets the action button enabled setting asynchronously.
@@ -982,7 +974,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setActionButtonEnabled(boolean actionButtonEnabled, IResponseHandler handler) {
 		// Property ActionButtonEnabled is registered to ActionButtonEnabledProperty.
-		return setProperty(PropertyIdentifier.ActionButtonEnabled, (Boolean) actionButtonEnabled, handler);
+		return setProperty(PropertyIdentifier.ActionButtonEnabled, actionButtonEnabled, handler);
 	}
 
 	/** Sets the continuous scan enabled setting asynchronously.
@@ -1000,7 +992,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setContinuousScanEnabled(boolean enabled, IResponseHandler handler) {
 		// Property ContinuousScanEnabled is registered to ContinuousScanEnabledProperty.
-		return setProperty(PropertyIdentifier.ContinuousScanEnabled, (Boolean) enabled, handler);
+		return setProperty(PropertyIdentifier.ContinuousScanEnabled, enabled, handler);
 	}
 
 	/** Sends the enforce timestamp setting asynchronously.
@@ -1018,7 +1010,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	 */
 	public SendStatus setEnforceTimestamp(boolean enforce, IResponseHandler handler) {
 		// Property RequireTimestamp is registered to EnforceTimestampProperty.
-		return setProperty(PropertyIdentifier.RequireTimestamp, (Boolean) enforce, handler);
+		return setProperty(PropertyIdentifier.RequireTimestamp, enforce, handler);
 	}
 
 	/** Sets the connected mode asynchronously.
@@ -1037,7 +1029,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setConnectedMode(short mode, IResponseHandler handler) {
 		// The short mode is widened to int and keeps its sign. Property ConnectedMode is registered to
 		// ConnectedModeProperty.
-		return setProperty(PropertyIdentifier.ConnectedMode, (Integer) (int) mode, handler);
+		return setProperty(PropertyIdentifier.ConnectedMode, (int) mode, handler);
 	}
 
 	/** Sets the disconnected mode asynchronously.
@@ -1056,7 +1048,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setDisconnectedMode(short mode, IResponseHandler handler) {
 		// The short mode is widened to int and keeps its sign. Property DisconnectedMode is registered to
 		// DisconnectedModeProperty.
-		return setProperty(PropertyIdentifier.DisconnectedMode, (Integer) (int) mode, handler);
+		return setProperty(PropertyIdentifier.DisconnectedMode, (int) mode, handler);
 	}
 
 	/** Sets the RFID protocol asynchronously.
@@ -1075,7 +1067,7 @@ public class MireVexCoreApi extends ResponseHandler {
 	public SendStatus setRfidProtocol(short protocol, IResponseHandler handler) {
 		// The short protocol is widened to int and keeps its sign. Property RfidProtocol is registered to
 		// RfidProtocolProperty.
-		return setProperty(PropertyIdentifier.RfidProtocol, (Integer) (int) protocol, handler);
+		return setProperty(PropertyIdentifier.RfidProtocol, (int) protocol, handler);
 	}
 
 	/** Gets the timestamp asynchronously.

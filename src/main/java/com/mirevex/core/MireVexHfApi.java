@@ -487,9 +487,8 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 	{
 		// The short is widened to an Integer with its sign kept, so (short) -1 is sent as -1, not
 		// 65535.
-		SendStatus status = this.setProperty(PropertyIdentifier.BlockIndex,
+		return this.setProperty(PropertyIdentifier.BlockIndex,
 				new Integer(blockIndex), handler);
-		return status;
 	}
 
 	/**
@@ -517,9 +516,8 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 			IHfResponseHandler handler)
 	{
 		// Same widening as setBlockIndex. A count above 32767 cannot be passed as a short.
-		SendStatus status = this.setProperty(PropertyIdentifier.BlockCount, new Integer(
+		return this.setProperty(PropertyIdentifier.BlockCount, new Integer(
 				blockCount), handler);
-		return status;
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class MireVexResponseProcessor implements IDataHandler
 		{
 			CByteArray ba = new CByteArray(bytesReceived, n);
 			String str = ba.toString();
-			Logging.getInstance().trace("Received " + (new Integer(n)).toString() + " bytes: " + str);
+			Logging.getInstance().trace("Received " + n + " bytes: " + str);
 			
 			// Add data to receive buffer and process all packets that have arrived
 			_receiveBuffer.append(bytesReceived, n);
@@ -162,7 +162,7 @@ public class MireVexResponseProcessor implements IDataHandler
 			header = (short)result.result;
 			if (! _responseFactory.hasResponse(header))
 			{
-				Logging.getInstance().error("Invalid command header " + (new Integer(header)).toString());
+				Logging.getInstance().error("Invalid command header " + header);
 				recover = true;
 			}
 			// We have enough bytes in the buffer to parse this packet, verify!

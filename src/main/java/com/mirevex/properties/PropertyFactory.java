@@ -46,7 +46,7 @@ public class PropertyFactory
                 command.name = "Set "+p.name+" Property";
         }
         else
-          Logging.getInstance().error("PropertyGenerator buildSetRequest failed. Could not allocate response for property " + new Integer(property).toString());
+          Logging.getInstance().error("PropertyGenerator buildSetRequest failed. Could not allocate response for property " + property);
         
         return command;
     }
@@ -59,7 +59,7 @@ public class PropertyFactory
                 
         // An unknown id is logged and gives null.
         if (classInfo == null)
-            Logging.getInstance().error("PropertyGenerator allocResponseByProperty failed. Property " + (new Integer(property)).toString() + " not supported");
+            Logging.getInstance().error("PropertyGenerator allocResponseByProperty failed. Property " + property + " not supported");
         else
         {
             // create the correct class

@@ -36,8 +36,7 @@ public class CommandIdentifierClassInfo
 	{
 		// The class needs a public no-argument constructor and must be an MireVexResponse.
 		// Otherwise the cast throws, or createInstance returns null and initialize throws.
-		Object obj = this.createInstance();
-		MireVexResponse response = (MireVexResponse)obj;
+		MireVexResponse response = (MireVexResponse)this.createInstance();
 		response.initialize(packet, async);
 		response.setAsync(async);
 		return response;

@@ -58,8 +58,8 @@ public class PacketQueue extends ByteQueue
 		
 		if (bytesPoped != packetSize)
 		{
-			Logging.getInstance().warn("Only removed " + new Integer(bytesPoped).toString() + 
-					" of " + new Integer(packetSize).toString() + " bytes from the ByteQueue");
+			Logging.getInstance().warn("Only removed " + bytesPoped + 
+					" of " + packetSize + " bytes from the ByteQueue");
 		}
 		
 		return packet;
@@ -146,8 +146,8 @@ public class PacketQueue extends ByteQueue
 		
 		if (bytesRead != packetSize)
 		{
-			Logging.getInstance().warn("Only read " + new Integer(bytesRead).toString() + 
-					" of " + new Integer(packetSize).toString() + " bytes of the packet");
+			Logging.getInstance().warn("Only read " + bytesRead + 
+					" of " + packetSize + " bytes of the packet");
 			return null;
 		}
 	
@@ -202,7 +202,7 @@ public class PacketQueue extends ByteQueue
 		
 		int index = validPacketIndicies[validPacketCount - 1];
 		
-		Logging.getInstance().trace("Last valid packet index: " + new Integer(index).toString());
+		Logging.getInstance().trace("Last valid packet index: " + index);
 		
 		for (i = validPacketCount - 1; i > 0; i--)
 		{
@@ -220,9 +220,9 @@ public class PacketQueue extends ByteQueue
 				index = currentIndex;
 				
 				Logging.getInstance().error("Computed index " + 
-						new Integer(computedCurrentIndex).toString() +
+						computedCurrentIndex +
 						" != current index " +
-						new Integer(currentIndex).toString());
+						currentIndex);
 				
 				break;
 			}
@@ -233,7 +233,7 @@ public class PacketQueue extends ByteQueue
 		}
 		
 		Logging.getInstance().trace("Using packet found at index " + 
-				new Integer(index).toString());
+				index);
 		
 		if (index > 0)
 		{
@@ -244,7 +244,7 @@ public class PacketQueue extends ByteQueue
 			
 			removed = pop(index);
 			
-			Logging.getInstance().warn("Removed " + new Integer(removed).toString() + 
+			Logging.getInstance().warn("Removed " + removed + 
 					" invalid bytes to recover the PacketQueue: " + bytesRemovedHex);
 		}
 		
@@ -278,8 +278,8 @@ public class PacketQueue extends ByteQueue
 		// packet stays unconsumed.
 		if (crc != computedCrc)
 		{
-			Logging.getInstance().error("CRC " + new Integer(crc).toString() + 
-					" does not match computed CRC " + new Integer(computedCrc).toString());
+			Logging.getInstance().error("CRC " + crc + 
+					" does not match computed CRC " + computedCrc);
 			return false;
 		}
 		
