@@ -12,7 +12,13 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mirevex.core.CommandIdentifier;
+import com.mirevex.core.CommandStatus;
+import com.mirevex.core.ConnectedMode;
+import com.mirevex.core.DisconnectedMode;
 import com.mirevex.core.MireVexPacket;
+import com.mirevex.core.PropertyIdentifier;
+import com.mirevex.core.RfidProtocol;
 import com.mirevex.utilities.CByteArray;
 
 import org.robolectric.RuntimeEnvironment;
@@ -159,12 +165,12 @@ public class StandInReader implements Runnable {
 
 	/** The reader reads a tag and sends it unasked: the marker packet, then the tag ID. */
 	public void scan(short[] id) {
-		send(0x70);
-		send(1, rfid(id));
+		send(CommandIdentifier.ASYNC_PACKET);
+		send(CommandIdentifier.GET_TAG_ID, rfid(id));
 	}
 
 	public void pressButton() {
-		send(0xFF);
+		send(CommandIdentifier.BUTTON);
 	}
 
 	public void sendRaw(short[] bytes) {
@@ -214,7 +220,7 @@ public class StandInReader implements Runnable {
 					try {
 						answer(packet);
 					} catch (IndexOutOfBoundsException | IllegalArgumentException e) {
-						nack(packet[0], 2);
+						nack(packet[0], CommandStatus.Error);
 					}
 				}
 				for (short[] out; (out = outbox.poll()) != null;) {
@@ -249,7 +255,7 @@ public class StandInReader implements Runnable {
 	}
 
 	void nack(int command, int status, short... info) {
-		send(31, concat(new short[] { (short)command, (short)status }, info));
+		send(CommandIdentifier.NACK, concat(new short[] { (short)command, (short)status }, info));
 	}
 
 	static short[] concat(short[]... parts) {
@@ -304,84 +310,88 @@ public class StandInReader implements Runnable {
 		int command = packet[0];
 		short[] in = Arrays.copyOfRange(packet, 3, packet.length - 1);
 		if (CByteArray.computeChecksum(packet, 0, packet.length - 1) != packet[packet.length - 1]) {
-			nack(command, 7);
+			nack(command, CommandStatus.ChecksumFailed);
 			return;
 		}
 		Tag t = tag;
 		switch (command) {
-		case 0: case 3: case 50: case 128: case 136: case 147: case 150: case 151:
+		case CommandIdentifier.NO_OP: case CommandIdentifier.BEEP: case CommandIdentifier.SET_SCANNING:
+		case CommandIdentifier.BEGIN_COMMANDS: case CommandIdentifier.END_COMMANDS: case CommandIdentifier.TURN_ON_BT:
+		case CommandIdentifier.HEARTBEAT: case CommandIdentifier.ENABLE_CHANNEL:
 			send(command);
 			break;
-		case 1:
+		case CommandIdentifier.GET_TAG_ID:
 			if (t == null || t.killed)
-				nack(command, 1);
+				nack(command, CommandStatus.Failed);
 			else
-				send(1, rfid(t.id()));
+				send(CommandIdentifier.GET_TAG_ID, rfid(t.id()));
 			break;
-		case 8:
+		case CommandIdentifier.SET_PROPERTY:
 			setProperty(in);
 			break;
-		case 9:
+		case CommandIdentifier.GET_PROPERTY:
 			getProperty(in);
 			break;
-		case 16:
+		case CommandIdentifier.SAVE_PROPERTIES:
 			saved = new HashMap<>(properties);
 			send(command);
 			break;
-		case 17:
+		case CommandIdentifier.LOAD_PROPERTIES:
 			properties = new HashMap<>(saved);
 			send(command);
 			break;
-		case 35:
-			send(35, concat(new short[] { (short)battery }, status));
+		case CommandIdentifier.GET_STATUS:
+			send(CommandIdentifier.GET_STATUS, concat(new short[] { (short)battery }, status));
 			break;
-		case 64:
+		case CommandIdentifier.SET_BT_PIN:
 			pin = ascii(in);
 			send(command);
 			break;
-		case 66:
+		case CommandIdentifier.SET_BT_NAME:
 			name = ascii(in);
 			send(command);
 			break;
-		case 67:
-			send(67, MireVexPacket.toAscii(name));
+		case CommandIdentifier.GET_BT_NAME:
+			send(CommandIdentifier.GET_BT_NAME, MireVexPacket.toAscii(name));
 			break;
-		case 96:
+		case CommandIdentifier.GET_ENTRY_COUNT:
 			synchronized (entries) {
-				send(96, (short)(entries.size() >> 8), (short)(entries.size() & 0xFF));
+				send(CommandIdentifier.GET_ENTRY_COUNT, (short)(entries.size() >> 8), (short)(entries.size() & 0xFF));
 			}
 			break;
-		case 97:
+		case CommandIdentifier.GET_ENTRY:
 			synchronized (entries) {
 				int index = word(in, 0);
 				if (index >= entries.size())
-					nack(command, 83);
+					nack(command, CommandStatus.InvalidIndex);
 				else
-					send(97, entries.get(index));
+					send(CommandIdentifier.GET_ENTRY, entries.get(index));
 			}
 			break;
-		case 98:
+		case CommandIdentifier.CLEAR_ENTRIES:
 			synchronized (entries) {
 				entries.clear();
 			}
 			send(command);
 			break;
-		case 116:
+		case CommandIdentifier.FACTORY_RESET:
 			properties = defaults();
 			send(command);
 			break;
-		case 145: case 146:
+		case CommandIdentifier.POWER_DOWN: case CommandIdentifier.TURN_OFF_BT:
 			send(command);
 			dropAfterSend = true;
 			break;
-		case 18: case 19: case 21: case 22: case 24:
+		case CommandIdentifier.READ_BLOCK: case CommandIdentifier.READ_BLOCKS: case CommandIdentifier.WRITE_BLOCK:
+		case CommandIdentifier.WRITE_BLOCKS: case CommandIdentifier.GET_TAG_INFO:
 			hf(command, in);
 			break;
-		case 54: case 55: case 56: case 57: case 58:
+		case CommandIdentifier.WRITE_UHF: case CommandIdentifier.READ_UHF: case CommandIdentifier.LOCK_UHF:
+		case CommandIdentifier.SET_KILL_PWD: case CommandIdentifier.KILL:
 			uhf(command, in, t);
 			break;
 		default:
-			nack(command, 5);
+			nack(command, CommandStatus.InvalidCommandIdentifier);
 		}
 	}
 
@@ -394,35 +404,38 @@ public class StandInReader implements Runnable {
 
 	void getProperty(short[] in) {
 		int property = word(in, 0);
-		short[] value = property == 23 ? status : property == 24 ? bootloader : properties.get(property);
+		short[] value = property == PropertyIdentifier.VersionInfo ? status
+				: property == PropertyIdentifier.BootloaderVersion ? bootloader : properties.get(property);
 		if (value == null)
-			nack(9, 81, in[0], in[1]);
+			nack(CommandIdentifier.GET_PROPERTY, CommandStatus.InvalidProperty, in[0], in[1]);
 		else
-			send(9, concat(new short[] { in[0], in[1] }, value));
+			send(CommandIdentifier.GET_PROPERTY, concat(new short[] { in[0], in[1] }, value));
 	}
 
 	void setProperty(short[] in) {
 		int property = word(in, 0);
 		short[] value = Arrays.copyOfRange(in, 2, in.length);
 		short[] current = properties.get(property);
-		if (property == 23 || property == 24)
-			nack(8, 6, in[0], in[1]);
+		if (property == PropertyIdentifier.VersionInfo || property == PropertyIdentifier.BootloaderVersion)
+			nack(CommandIdentifier.SET_PROPERTY, CommandStatus.NotPermitted, in[0], in[1]);
 		else if (current == null)
-			nack(8, 81, in[0], in[1]);
-		else if ((property != 13 && value.length != current.length) || !allowed(property, value[0]))
-			nack(8, 82, in[0], in[1]);
+			nack(CommandIdentifier.SET_PROPERTY, CommandStatus.InvalidProperty, in[0], in[1]);
+		else if ((property != PropertyIdentifier.BlockData && value.length != current.length) || !allowed(property, value[0]))
+			nack(CommandIdentifier.SET_PROPERTY, CommandStatus.InvalidValue, in[0], in[1]);
 		else {
 			properties.put(property, value);
-			send(8, in[0], in[1]);
+			send(CommandIdentifier.SET_PROPERTY, in[0], in[1]);
 		}
 	}
 
 	/** Modes and protocols take only the values the reader knows; the rest take any value. */
 	static boolean allowed(int property, int value) {
 		switch (property) {
-		case 4: return value <= 1;
-		case 5: return value == 1 || (value >= 3 && value <= 6);
-		case 6: return value == 1 || value == 2 || value == 0x20;
+		case PropertyIdentifier.DisconnectedMode: return value <= DisconnectedMode.TAG_STORE;
+		case PropertyIdentifier.ConnectedMode:
+			return value == ConnectedMode.REACTIVE || (value >= ConnectedMode.TAGID && value <= ConnectedMode.READ_BLOCKS);
+		case PropertyIdentifier.RfidProtocol:
+			return value == RfidProtocol.ISO15693 || value == RfidProtocol.TAGIT || value == RfidProtocol.EPC_GEN2;
 		default: return true;
 		}
 	}
@@ -430,59 +443,60 @@ public class StandInReader implements Runnable {
 	void hf(int command, short[] in) {
 		Tag t = hfTag(in);
 		if (t == null) {
-			nack(command, 1);
+			nack(command, CommandStatus.Failed);
 			return;
 		}
-		if (command == 24) {
-			send(24, rfid(t.id(), (short)4, (short)t.memory.length));
+		if (command == CommandIdentifier.GET_TAG_INFO) {
+			send(CommandIdentifier.GET_TAG_INFO, rfid(t.id(), (short)4, (short)t.memory.length));
 			return;
 		}
 		int at = 1 + in[0];
 		int index = in[at];
-		int count = command == 19 || command == 22 ? in[at + 1] : 1;
-		short[] data = Arrays.copyOfRange(in, at + (command == 19 || command == 22 ? 2 : 1), in.length);
+		boolean several = command == CommandIdentifier.READ_BLOCKS || command == CommandIdentifier.WRITE_BLOCKS;
+		int count = several ? in[at + 1] : 1;
+		short[] data = Arrays.copyOfRange(in, at + (several ? 2 : 1), in.length);
 		if (index + count > t.memory.length || count < 1)
-			nack(command, 83);
-		else if ((command == 21 || command == 22) && data.length != count * 4)
-			nack(command, 82);
+			nack(command, CommandStatus.InvalidIndex);
+		else if ((command == CommandIdentifier.WRITE_BLOCK || command == CommandIdentifier.WRITE_BLOCKS) && data.length != count * 4)
+			nack(command, CommandStatus.InvalidValue);
 		else {
-			if (command == 21 || command == 22)
+			if (command == CommandIdentifier.WRITE_BLOCK || command == CommandIdentifier.WRITE_BLOCKS)
 				writeBlocks(t, index, data);
-			short[] head = command == 19 || command == 22 ? new short[] { (short)index, (short)count } : new short[] { (short)index };
+			short[] head = several ? new short[] { (short)index, (short)count } : new short[] { (short)index };
 			send(command, rfid(t.id(), concat(head, blocks(t, index, count))));
 		}
 	}
 
 	void uhf(int command, short[] in, Tag t) {
 		if (t == null || !t.uhf || t.killed) {
-			nack(command, 1);
+			nack(command, CommandStatus.Failed);
 			return;
 		}
-		if (command == 54 || command == 55) {
+		if (command == CommandIdentifier.WRITE_UHF || command == CommandIdentifier.READ_UHF) {
 			int bank = in[0], from = in[1] * 2, to = from + in[2] * 2;
 			if (bank > 3 || to > t.memory[bank].length)
-				nack(command, 83);
-			else if (command == 55)
-				send(55, concat(properties.get(3), Arrays.copyOfRange(t.memory[bank], from, to)));
+				nack(command, CommandStatus.InvalidIndex);
+			else if (command == CommandIdentifier.READ_UHF)
+				send(command, concat(properties.get(3), Arrays.copyOfRange(t.memory[bank], from, to)));
 			else if (in.length - 3 != to - from)
-				nack(command, 82);
+				nack(command, CommandStatus.InvalidValue);
 			else {
 				System.arraycopy(in, 3, t.memory[bank], from, to - from);
 				send(command);
 			}
 		} else if (in.length != 4) {
-			nack(command, 82);
-		} else if (command == 56) {
+			nack(command, CommandStatus.InvalidValue);
+		} else if (command == CommandIdentifier.LOCK_UHF) {
 			t.lockBits = ((long)word(in, 0) << 16) | word(in, 2);
 			send(command);
-		} else if (command == 57) {
+		} else if (command == CommandIdentifier.SET_KILL_PWD) {
 			System.arraycopy(in, 0, t.memory[0], 0, 4);
 			send(command);
 		} else if (Arrays.equals(in, Arrays.copyOf(t.memory[0], 4)) && word(in, 0) + word(in, 2) != 0) {
 			t.killed = true;
 			send(command);
 		} else {
-			nack(command, 6);
+			nack(command, CommandStatus.NotPermitted);
 		}
 	}
 }
