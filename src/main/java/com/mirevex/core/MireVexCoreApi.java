@@ -106,81 +106,81 @@ public class MireVexCoreApi extends ResponseHandler {
 		_responseFactory.addResponseMap(_supportedProperties);
 
 		// SUPPORTED COMMANDS AND RESPONSES
-		addSupportedCommand(CommandIdentifier.NACK, new NackResponse().getClass());	
+		addSupportedCommand(CommandIdentifier.NACK, NackResponse.class);	
 
-		addSupportedCommand(CommandIdentifier.SET_PROPERTY, new SetPropertyResponse().getClass());	
+		addSupportedCommand(CommandIdentifier.SET_PROPERTY, SetPropertyResponse.class);	
 
-		addSupportedCommand(CommandIdentifier.GET_STATUS, new GetStatusResponse().getClass());	
+		addSupportedCommand(CommandIdentifier.GET_STATUS, GetStatusResponse.class);	
 
-		addSupportedCommand(CommandIdentifier.GET_BT_NAME, new GetBluetoothNameResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_BT_NAME, GetBluetoothNameResponse.class);
 
-		addSupportedCommand(CommandIdentifier.GET_ENTRY_COUNT, new GetEntryCountResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_ENTRY_COUNT, GetEntryCountResponse.class);
 
-		addSupportedCommand(CommandIdentifier.GET_ENTRY, new GetEntryResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_ENTRY, GetEntryResponse.class);
 
-		addSupportedCommand(CommandIdentifier.GET_TAG_ID, new ReadTagIdResponse().getClass());
+		addSupportedCommand(CommandIdentifier.GET_TAG_ID, ReadTagIdResponse.class);
 
 		// ALL BASIC COMMANDS JUST RETURN STATUS AND COMMAND RESPONSES
-		addSupportedCommand(CommandIdentifier.NO_OP, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.NO_OP, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.BEEP, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BEEP, SimpleResponse.class);
 
-		addSupportedCommand(CommandIdentifier.SAVE_PROPERTIES, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SAVE_PROPERTIES, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.LOAD_PROPERTIES, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.LOAD_PROPERTIES, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.SET_SCANNING, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SET_SCANNING, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.SET_BT_PIN, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SET_BT_PIN, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.SET_BT_NAME, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.SET_BT_NAME, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.CLEAR_ENTRIES, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.CLEAR_ENTRIES, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.ASYNC_PACKET, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.ASYNC_PACKET, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.FACTORY_RESET, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.FACTORY_RESET, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.BEGIN_COMMANDS, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BEGIN_COMMANDS, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.END_COMMANDS, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.END_COMMANDS, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.POWER_DOWN, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.POWER_DOWN, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.TURN_OFF_BT, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.TURN_OFF_BT, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.TURN_ON_BT, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.TURN_ON_BT, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.HEARTBEAT, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.HEARTBEAT, SimpleResponse.class);
 		
-		addSupportedCommand(CommandIdentifier.ENABLE_CHANNEL, new SimpleResponse().getClass());
+		addSupportedCommand(CommandIdentifier.ENABLE_CHANNEL, SimpleResponse.class);
 
-		addSupportedCommand(CommandIdentifier.BUTTON, new ButtonPressResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BUTTON, ButtonPressResponse.class);
 
-		addSupportedCommand(CommandIdentifier.BOOTLOADER_ACTIVE, new MireVexResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BOOTLOADER_ACTIVE, MireVexResponse.class);
 
-		addSupportedCommand(CommandIdentifier.BOOTLOADER_MODE, new MireVexResponse().getClass());
+		addSupportedCommand(CommandIdentifier.BOOTLOADER_MODE, MireVexResponse.class);
 
 		// ADDING PROPERTIES TO THE PROPERTY FACTORY
-		addSupportedProperty(PropertyIdentifier.DeviceTimeout, new DeviceTimeoutProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.DeviceTimeout, DeviceTimeoutProperty.class);
 		// These property ids must match the short ids the setters and getters pass. For example,
 		// RfidTimeout here is the id used by setRfidTimeout and getRfidTimeout.
-		addSupportedProperty(PropertyIdentifier.RfidTimeout, new RfidTimeoutProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.BluetoothTimeout, new BluetoothTimeoutProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.ContinuousScanTimeout, new ContinuousScanTimeoutProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.RfidProtocol, new RfidProtocolProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.ConnectedMode, new ConnectedModeProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.DisconnectedMode, new DisconnectedModeProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.DuplicateElimination, new DuplicateEliminationProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.HoldToScan, new HoldToScanEnabledProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.ContinuousScanEnabled, new ContinuousScanEnabledProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.RequireTimestamp, new EnforceTimestampProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.BuzzerEnabled, new BuzzerEnabledProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.ConnectToHost, new ConnectToHostProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.ActionButtonEnabled, new ActionButtonEnabledProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.BootloaderVersion, new BootloaderVersionProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.VersionInfo, new VersionInfoProperty().getClass());
-		addSupportedProperty(PropertyIdentifier.Timestamp, new TimestampProperty().getClass());
+		addSupportedProperty(PropertyIdentifier.RfidTimeout, RfidTimeoutProperty.class);
+		addSupportedProperty(PropertyIdentifier.BluetoothTimeout, BluetoothTimeoutProperty.class);
+		addSupportedProperty(PropertyIdentifier.ContinuousScanTimeout, ContinuousScanTimeoutProperty.class);
+		addSupportedProperty(PropertyIdentifier.RfidProtocol, RfidProtocolProperty.class);
+		addSupportedProperty(PropertyIdentifier.ConnectedMode, ConnectedModeProperty.class);
+		addSupportedProperty(PropertyIdentifier.DisconnectedMode, DisconnectedModeProperty.class);
+		addSupportedProperty(PropertyIdentifier.DuplicateElimination, DuplicateEliminationProperty.class);
+		addSupportedProperty(PropertyIdentifier.HoldToScan, HoldToScanEnabledProperty.class);
+		addSupportedProperty(PropertyIdentifier.ContinuousScanEnabled, ContinuousScanEnabledProperty.class);
+		addSupportedProperty(PropertyIdentifier.RequireTimestamp, EnforceTimestampProperty.class);
+		addSupportedProperty(PropertyIdentifier.BuzzerEnabled, BuzzerEnabledProperty.class);
+		addSupportedProperty(PropertyIdentifier.ConnectToHost, ConnectToHostProperty.class);
+		addSupportedProperty(PropertyIdentifier.ActionButtonEnabled, ActionButtonEnabledProperty.class);
+		addSupportedProperty(PropertyIdentifier.BootloaderVersion, BootloaderVersionProperty.class);
+		addSupportedProperty(PropertyIdentifier.VersionInfo, VersionInfoProperty.class);
+		addSupportedProperty(PropertyIdentifier.Timestamp, TimestampProperty.class);
 
 		// INITIALIZING THE PROPERTY FACTORY WITH THE KNOWN PROPERTIES
 		 _propertyFactory = new PropertyFactory(_supportedProperties);

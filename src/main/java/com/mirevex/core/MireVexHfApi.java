@@ -40,38 +40,38 @@ public class MireVexHfApi extends MireVexCoreApi implements IHfResponseHandler
 
 		// Add CI_GET_TAG_INFO
 		this.addSupportedCommand(CommandIdentifier.GET_TAG_INFO,
-				new GetTagInfoResponse().getClass());
+				GetTagInfoResponse.class);
 
 		// Add read block response
 		this.addSupportedCommand(CommandIdentifier.READ_BLOCK,
-				new ReadBlockResponse().getClass());
+				ReadBlockResponse.class);
 
 		// Add read blocks response
 		this.addSupportedCommand(CommandIdentifier.READ_BLOCKS,
-				new ReadBlocksResponse().getClass());
+				ReadBlocksResponse.class);
 
 		// Add write block response
 		this.addSupportedCommand(CommandIdentifier.WRITE_BLOCK,
-				new WriteBlockResponse().getClass());
+				WriteBlockResponse.class);
 
 		// Add write blocks response
 		this.addSupportedCommand(CommandIdentifier.WRITE_BLOCKS,
-				new WriteBlocksResponse().getClass());
+				WriteBlocksResponse.class);
 
 		// Add MireVex response for locking block
 		this.addSupportedCommand(CommandIdentifier.LOCK_BLOCK,
-				new MireVexResponse().getClass());
+				MireVexResponse.class);
 
 		// Add HF Properties (block index, block data, block count)
 		this.addSupportedProperty(PropertyIdentifier.BlockIndex,
-				new BlockIndexProperty().getClass());
+				BlockIndexProperty.class);
 
 		// Property ids: BlockIndex, BlockData and BlockCount. The getters and setters below
 		// repeat these ids, so change them together.
-		this.addSupportedProperty(PropertyIdentifier.BlockData, new BlockDataProperty().getClass());
+		this.addSupportedProperty(PropertyIdentifier.BlockData, BlockDataProperty.class);
 
 		this.addSupportedProperty(PropertyIdentifier.BlockCount,
-				new BlockCountProperty().getClass());
+				BlockCountProperty.class);
 	}
 
 	/**

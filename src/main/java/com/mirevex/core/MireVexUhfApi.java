@@ -24,13 +24,13 @@ public class MireVexUhfApi extends MireVexCoreApi implements IUhfResponseHandler
     public MireVexUhfApi(MireVexSession session)
     {
         super(session);
-        // Maps reply codes 54 to 58 to their response classes. An instance is built only to call
-        // getClass(), so each response class needs a public no-argument constructor.
-        addSupportedCommand(CommandIdentifier.WRITE_UHF, new EpcWriteTagResponse().getClass());
-        addSupportedCommand(CommandIdentifier.READ_UHF, new EpcReadTagResponse().getClass());
-        addSupportedCommand(CommandIdentifier.LOCK_UHF, new EpcLockResponse().getClass());
-        addSupportedCommand(CommandIdentifier.SET_KILL_PWD, new EpcSetKillPasswordResponse().getClass());
-        addSupportedCommand(CommandIdentifier.KILL, new EpcKillResponse().getClass());
+        // Maps the EPC reply codes to their response classes. Each response class needs a public
+        // no-argument constructor, since the response factory creates replies from it.
+        addSupportedCommand(CommandIdentifier.WRITE_UHF, EpcWriteTagResponse.class);
+        addSupportedCommand(CommandIdentifier.READ_UHF, EpcReadTagResponse.class);
+        addSupportedCommand(CommandIdentifier.LOCK_UHF, EpcLockResponse.class);
+        addSupportedCommand(CommandIdentifier.SET_KILL_PWD, EpcSetKillPasswordResponse.class);
+        addSupportedCommand(CommandIdentifier.KILL, EpcKillResponse.class);
     }
 
     /**
