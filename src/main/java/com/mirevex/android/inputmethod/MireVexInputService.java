@@ -353,12 +353,8 @@ public class MireVexInputService extends InputMethodService {
 					
 					sdk.getApi().setContinuousScanEnabled(isContinuousScanOn);
 					
-					// The preference holds seconds and the reader takes milliseconds, so "2"
-					// becomes 2000. An empty field means 0.
-					String duplicateTimeout = prefs.getString(MireVexInputSettings.KEY_DUPLICATE_SCAN_TIMEOUT, "0");
-					float duplicateTimeoutSeconds = duplicateTimeout.isEmpty() ? 0 : Float.parseFloat(duplicateTimeout);
-					
-					sdk.getApi().setDuplicateElimination((int)(duplicateTimeoutSeconds * 1000));
+					sdk.getApi().setDuplicateElimination(MireVexInputSettings.duplicateTimeoutMillis(
+							prefs.getString(MireVexInputSettings.KEY_DUPLICATE_SCAN_TIMEOUT, "0")));
 					
 					mHandler.removeCallbacks(batteryStatusChecker);
 					mHandler.postDelayed(batteryStatusChecker, BATTERY_CHECK_INTERVAL);

@@ -54,6 +54,15 @@ public class MireVexInputSettings extends PreferenceActivity {
 		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(mSharedPreferenceChangeListener);
 	}
 	
+	/**
+	 * The duplicate scan timeout holds seconds and the reader takes milliseconds, so "3" becomes
+	 * 3000. An empty field means 0.
+	 */
+	static int duplicateTimeoutMillis(String seconds) {
+		float duplicateTimeoutSeconds = seconds.isEmpty() ? 0 : Float.parseFloat(seconds);
+		return (int)(duplicateTimeoutSeconds * 1000);
+	}
+	
 	private PreferenceScreen createPreferenceHierarchy() {
 		
 		PreferenceScreen root = getPreferenceManager().createPreferenceScreen(this);
@@ -139,10 +148,7 @@ public class MireVexInputSettings extends PreferenceActivity {
             if (sdk.isSessionOpen()) {
             	
             	if (key.equals(KEY_DUPLICATE_SCAN_TIMEOUT)) {
-            		String duplicateTimeout = sharedPreferences.getString(key,"0");
-            		// Seconds to milliseconds, so "3" becomes 3000. An empty field means 0.
-            		float duplicateTimeoutSeconds = duplicateTimeout.isEmpty() ? 0 : Float.parseFloat(duplicateTimeout);
-            		sdk.getApi().setDuplicateElimination((int)(duplicateTimeoutSeconds * 1000));
+            		sdk.getApi().setDuplicateElimination(duplicateTimeoutMillis(sharedPreferences.getString(key,"0")));
             	}
             	else if (key.equals(KEY_CONTINUOUS_SCAN_PREF)) {
             		boolean isContinuousScan = sharedPreferences.getBoolean(key, false);
